@@ -1,0 +1,68 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.selvatia.R;
+import com.selvatia.activity.CalenderActivity;
+
+import java.time.LocalDate;
+import java.util.Collection;
+import java.util.List;
+
+public final class CalendarDayBinder implements j.e.a.e.e {
+  public final CalenderActivity activity;
+
+  public CalendarDayBinder(CalenderActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * b casts the holder back, so both methods must agree on CalendarDayViewHolder.
+   */
+  @Override
+  public j.e.a.e.k_2 a(View view) {
+    return new CalendarDayViewHolder(activity, view);
+  }
+
+  @Override
+  public void b(j.e.a.e.k_2 holder, j.e.a.d.a day) {
+    CalendarDayViewHolder container = (CalendarDayViewHolder) holder;
+    container.day = day;
+    TextView textView = container.binding.dayText;
+    View dotView = container.binding.dotView;
+    // The day number is set on every cell, including days from neighbouring months.
+    textView.setText(String.valueOf(day.e_2.getDayOfMonth()));
+    // Only days of the shown month get highlight colours and event dots.
+    if (day.f == j.e.a.d.c.THIS_MONTH) {
+      textView.setVisibility(View.VISIBLE);
+      LocalDate date = day.e_2;
+      // Today wins over the selected date when both fall on the same day.
+      if (m.k.b.e.a(date, this.activity.today)) {
+        i.u.t.h1(textView, R.color.example_3_blue);
+        textView.setBackgroundResource(R.drawable.calendar_selected_bg);
+      } else if (m.k.b.e.a(date, this.activity.selectedDate)) {
+        i.u.t.h1(textView, R.color.example_3_white);
+        textView.setBackgroundResource(R.drawable.calendar_today_bg);
+      } else {
+        i.u.t.h1(textView, R.color.example_3_black);
+        textView.setBackground(null);
+        Collection events = (List<CalenderActivity.Appointment>) this.activity.eventsByDate.get(day.e_2);
+        // A date with no entry in eventsByDate is replaced before isEmpty runs, so null never
+        // reaches the check.
+        if (events == null) {
+          events = m.h.h_2.e_2;
+        }
+        dotView.setVisibility(events.isEmpty() ? View.GONE : View.VISIBLE);
+        // Returns early so the dot visibility set just above is kept.
+        return;
+      }
+    } else {
+      i.u.t.h1(textView, R.color.very_light_pink);
+      textView.setBackground(null);
+      textView.setVisibility(View.VISIBLE);
+    }
+    // Today, the selected day and out-of-month days all reach this call.
+    i.u.t.A0(dotView);
+  }
+}

@@ -1,0 +1,54 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selvatia.R;
+import com.selvatia.activity.PatientDetailActivity;
+import com.selvatia.model.DataDoctorListModel;
+import com.karumi.dexter.Dexter;
+
+import app.binding.DetailBinding;
+import app.ui.helpers.AppUtils;
+import kotlin.text.StringsKt;
+
+/**
+ * Call button on patient detail: rings the doctor's mobile once CALL_PHONE is granted, otherwise
+ * reports that there is no number.
+ */
+public final class CallContactClickListener implements View.OnClickListener {
+    public final FragmentActivity $activity;
+    public final DataDoctorListModel $doctor;
+    public final PatientDetailActivity $patientActivity;
+
+    public CallContactClickListener(FragmentActivity fragmentActivity, DetailBinding detailBinding, PatientDetailActivity patientDetailActivity, DataDoctorListModel dataDoctorListModel) {
+        this.$activity = fragmentActivity;
+        this.$patientActivity = patientDetailActivity;
+        this.$doctor = dataDoctorListModel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String mobile;
+        DataDoctorListModel dataDoctorListModel = this.$doctor;
+        if (dataDoctorListModel != null && (mobile = dataDoctorListModel.getMobile()) != null) {
+            // A blank number such as "  " counts as missing and falls through to the no-contact
+            // dialog.
+            if (StringsKt.isBlank(mobile)) {
+                mobile = null;
+            }
+            if (mobile != null) {
+                // The check is asynchronous; CallPermissionListener places the call itself.
+                Dexter.withActivity(this.$patientActivity).withPermissions("android.permission.CALL_PHONE").withListener(new CallPermissionListener(mobile, this)).check();
+                return;
+            }
+        }
+        AppUtils.Companion companion = AppUtils.companion;
+        FragmentActivity fragmentActivity = this.$activity;
+        String string = this.$patientActivity.getResources().getString(R.string.no_contact_number_found);
+        // Reached for a null doctor or a null or blank mobile; NoContactCallback takes no action
+        // on confirm.
+        AppUtils.Companion.showSingleButtonDialog$default(companion, fragmentActivity, string, false, new NoContactCallback(), 4);
+    }
+}

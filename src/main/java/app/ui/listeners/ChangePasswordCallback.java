@@ -1,0 +1,72 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import com.selvatia.activity.ChangePasswordActivity;
+
+import org.json.JSONObject;
+
+import app.binding.EditFormBinding;
+import app.network.ResponseCallback;
+import app.ui.helpers.AppUtils;
+
+/**
+ * Ends a password change request: loading stops on both outcomes, and on success the server
+ * message is shown.
+ */
+public final class ChangePasswordCallback implements ResponseCallback {
+    public final Context $context;
+    public final EditFormBinding $this_with;
+    public final ChangePasswordActivity activity;
+
+    /**
+     * The two string arguments are not stored.
+     */
+    public ChangePasswordCallback(Context context, EditFormBinding editFormBinding, ChangePasswordActivity changePasswordActivity, String str, String str2) {
+        this.$context = context;
+        this.$this_with = editFormBinding;
+        this.activity = changePasswordActivity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jSONObject, String str) {
+        EditFormBinding binding = this.activity.binding;
+        // Loading is cleared only when the activity's binding and its progress bar exist; the
+        // button comes from $this_with.
+        if (binding != null) {
+            ProgressBar progressBar = binding.progressBar;
+            if (progressBar != null) {
+                AppUtils.Companion companion = AppUtils.companion;
+                Context context = this.$context;
+                Button button = this.$this_with.updatePassword;
+                companion.setButtonLoading(context, button, progressBar, false);
+            }
+        }
+        // With no message, no dialog is shown and i_3.a() is never called.
+        if (str != null) {
+            AppUtils.Companion.showSingleButtonDialog$default(AppUtils.companion, this.$context, str, false, new AppUtils.Companion.SingleButtonListener() {
+                @Override
+                public void onConfirm() {
+                    ChangePasswordCallback.this.activity.i_3.a();
+                }
+            }, 4);
+        }
+    }
+
+    @Override
+    public void onFailure(String str) {
+        // A failure only ends the loading state; no message is shown.
+        EditFormBinding binding = this.activity.binding;
+        if (binding != null) {
+            ProgressBar progressBar = binding.progressBar;
+            if (progressBar != null) {
+                AppUtils.Companion companion = AppUtils.companion;
+                Context context = this.$context;
+                Button button = this.$this_with.updatePassword;
+                companion.setButtonLoading(context, button, progressBar, false);
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selvatia.R;
+
+import java.time.DayOfWeek;
+import java.time.format.TextStyle;
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * Binds each calendar month header, writing short English day names in upper case, e.g. "MON",
+ * into the legend.
+ */
+public final class DaysOfWeekBinder implements j.e.a.e.h_2 {
+    public final DayOfWeek[] daysOfWeek;
+
+    @Override
+    public j.e.a.e.k_2 a(View view) {
+        return new CalendarHeaderHolder(view);
+    }
+
+    @Override
+    public void b(j.e.a.e.k_2 holder, j.e.a.d.b month) {
+        CalendarHeaderHolder container = (CalendarHeaderHolder) holder;
+        // The legend is filled only once per header view
+        if (container.legendLayout.getTag() == null) {
+            // The tag marks this header view as already filled, so later binds skip the loop.
+            container.legendLayout.setTag(month.f_3);
+            LinearLayout legendLayout = container.legendLayout;
+            m.k.a.a transform = ViewToTextFunction.INSTANCE;
+            int index = 0;
+            Iterator<View> iterator = new i.h.m.r(legendLayout);
+            while (iterator.hasNext()) {
+                TextView textView = (TextView) transform.invoke(iterator.next());
+                // daysOfWeek must have at least as many entries as the legend has children. Entry
+                // i labels child i.
+                String displayName = daysOfWeek[index].getDisplayName(TextStyle.SHORT, Locale.ENGLISH);
+                String upperName = displayName.toUpperCase(Locale.ENGLISH);
+                textView.setText(upperName);
+                i.u.t.h1(textView, R.color.very_light_pink);
+                index++;
+            }
+        }
+    }
+
+    public DaysOfWeekBinder(DayOfWeek[] daysOfWeek) {
+        this.daysOfWeek = daysOfWeek;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
+
+import i.b.k.g_2;
+
+/**
+ * Deals with the soft keyboard when the dialog closes, pairing with DialogShowFocusListener.
+ */
+public final class DialogDismissKeyboardListener implements DialogInterface.OnDismissListener {
+    public final g_2 $dialog;
+
+    public DialogDismissKeyboardListener(g_2 contextDialog) {
+        this.$dialog = contextDialog;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        Context context = this.$dialog.getContext();
+        InputMethodManager imm = i.u.t.V(context);
+        // toggleSoftInput flips the keyboard's visibility rather than forcing it hidden.
+        imm.toggleSoftInput(1, 0);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
+
+import i.b.k.g_2;
+import i.b.q.k_2;
+
+/**
+ * When the dialog appears, focuses its input and raises the soft keyboard.
+ */
+public final class DialogShowFocusListener implements DialogInterface.OnShowListener {
+    public final g_2 $dialog;
+    public final k_2 $input;
+
+    public DialogShowFocusListener(g_2 contextDialog, k_2 inputField) {
+        this.$dialog = contextDialog;
+        this.$input = inputField;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        // Focus comes first so the keyboard opens for this input.
+        this.$input.requestFocus();
+        Context context = this.$dialog.getContext();
+        InputMethodManager imm = i.u.t.V(context);
+        // Flag 2 is SHOW_FORCED.
+        imm.toggleSoftInput(2, 0);
+    }
+}

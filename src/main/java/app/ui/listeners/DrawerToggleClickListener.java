@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.selvatia.activity.MainActivity;
+
+import app.binding.DrawerLayoutBinding;
+
+public final class DrawerToggleClickListener implements View.OnClickListener {
+    public final DrawerLayoutBinding views;
+
+    @Override
+    public final void onClick(View view) {
+        // A null view for GravityCompat.START ends in an IllegalArgumentException naming that
+        // gravity, so the layout must hold a start-side drawer.
+        DrawerLayout drawerLayout = this.views.rightDrawer;
+        View drawerView = drawerLayout.d(GravityCompat.START);
+        if (drawerView != null) {
+            drawerLayout.o(drawerView, true);
+            return;
+        }
+        StringBuilder message = new StringBuilder("No drawer view found with gravity ");
+        message.append(DrawerLayout.i(GravityCompat.START));
+        throw new IllegalArgumentException(message.toString());
+    }
+
+    public DrawerToggleClickListener(DrawerLayoutBinding views, MainActivity activity) {
+        this.views = views;
+    }
+}

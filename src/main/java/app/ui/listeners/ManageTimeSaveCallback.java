@@ -1,0 +1,55 @@
+package app.ui.listeners;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.selvatia.activity.ManageTimeActivity;
+import com.selvatia.model.DoctorListModel;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import app.binding.RetryListBinding;
+import app.network.ResponseCallback;
+import app.ui.helpers.AppUtils;
+
+/**
+ * Finishes saving consultation hours: always ends the update button's loading state, then shows
+ * the server message.
+ */
+public final class ManageTimeSaveCallback implements ResponseCallback {
+    public final Context $context;
+    public final RetryListBinding $this_run;
+    public final ManageTimeActivity activity;
+
+    /**
+     * The map argument is not kept.
+     */
+    public ManageTimeSaveCallback(Context context, RetryListBinding retryListBinding, ManageTimeActivity manageTimeActivity, HashMap hashMap) {
+        this.$context = context;
+        this.$this_run = retryListBinding;
+        this.activity = manageTimeActivity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jSONObject, String str) {
+        AppUtils.companion.setButtonLoading(this.$context, this.$this_run.update, this.$this_run.progressbar, false);
+        DoctorListModel model = new Gson().fromJson(String.valueOf(jSONObject), DoctorListModel.class);
+        // With no message, no dialog is shown and i_3.a() is never called.
+        if (str != null) {
+            AppUtils.Companion.showSingleButtonDialog$default(AppUtils.companion, this.$context, str, false, new AppUtils.Companion.SingleButtonListener() {
+                @Override
+                public void onConfirm() {
+                    ManageTimeSaveCallback.this.activity.i_3.a();
+                }
+            }, 4);
+        }
+    }
+
+    @Override
+    public void onFailure(String str) {
+        // A failure only ends the loading state; no message is shown.
+        AppUtils.companion.setButtonLoading(this.$context, this.$this_run.update, this.$this_run.progressbar, false);
+    }
+}

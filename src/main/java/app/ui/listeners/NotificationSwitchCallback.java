@@ -1,0 +1,59 @@
+package app.ui.listeners;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.selvatia.activity.SettingActivity;
+
+import org.json.JSONObject;
+
+import app.ui.ViewIds;
+import app.ui.helpers.SessionManager;
+import app.network.ResponseCallback;
+
+/**
+ * Reply to a notification toggle. On success the local flag and the switch are flipped rather than
+ * read from the reply. A failure leaves both unchanged.
+ */
+public final class NotificationSwitchCallback implements ResponseCallback {
+
+    public final SettingActivity settingActivity;
+
+    public NotificationSwitchCallback(SettingActivity settingActivity, String getString) {
+        this.settingActivity = settingActivity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject result, String message) {
+        SettingActivity activity = this.settingActivity;
+        SessionManager session;
+        String notificationValue;
+
+        // Flips the switch and stores the new state in the session
+        if (activity.notificationEnabled) {
+            activity.notificationEnabled = false;
+            SwitchCompat switchCompat = (SwitchCompat) activity._$_findCachedViewById(ViewIds.switchNotification);
+            switchCompat.setChecked(false);
+            // Without a session the switch still flips, but the stored value is not updated.
+            session = this.settingActivity.session;
+            if (session == null) {
+                return;
+            }
+            notificationValue = "0";
+        } else {
+            activity.notificationEnabled = true;
+            SwitchCompat switchCompat = (SwitchCompat) activity._$_findCachedViewById(ViewIds.switchNotification);
+            switchCompat.setChecked(true);
+            session = this.settingActivity.session;
+            if (session == null) {
+                return;
+            }
+            notificationValue = "1";
+        }
+        // Stores "1" for enabled and "0" for disabled, the same strings the toggle click sends.
+        session.putString("notification", notificationValue);
+    }
+
+    @Override
+    public void onFailure(String message) {
+    }
+}

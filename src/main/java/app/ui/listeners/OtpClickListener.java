@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.binding.OtpBinding;
+
+import com.selvatia.activity.OTPActivity;
+
+public final class OtpClickListener implements View.OnClickListener {
+  public final OTPActivity activity;
+
+  public OtpClickListener(OtpBinding binding, OTPActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Each click runs the activity's refresh handler; the binding is not kept.
+    activity.refreshHandler.refresh();
+  }
+}

@@ -1,0 +1,73 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selvatia.activity.PatientDetailActivity;
+
+import java.util.HashMap;
+
+import app.ViewIds;
+import app.ui.helpers.AppUtils;
+
+/**
+ * Confirmation for an appointment status change: cancel resets the spinner, confirm sends
+ * update_status.
+ */
+public final class PatientStatusDialogCallback implements AppUtils.Companion.TwoButtonListener {
+    public final String $statusValue;
+    public final PatientDetailActivity activity;
+
+    /**
+     * initHolder is not kept.
+     */
+    public PatientStatusDialogCallback(m.k.b.h_2 initHolder, String str, PatientDetailActivity patientDetailActivity) {
+        this.$statusValue = str;
+        this.activity = patientDetailActivity;
+    }
+
+    @Override
+    public void onCancel() {
+        PatientDetailActivity patientDetailActivity = this.activity;
+        int statusSpinner = ViewIds.statusSpinner;
+        // The spinner is looked up through the activity's view cache
+        if (patientDetailActivity._$_findViewCache == null) {
+            patientDetailActivity._$_findViewCache = new HashMap<>();
+        }
+        View view = (View) patientDetailActivity._$_findViewCache.get(statusSpinner);
+        if (view == null) {
+            view = patientDetailActivity.findViewById(statusSpinner);
+            patientDetailActivity._$_findViewCache.put(statusSpinner, view);
+        }
+        Spinner spinner = (Spinner) view;
+        // Position 0 undoes the user's choice, so the spinner no longer shows a status that was
+        // never sent.
+        spinner.setSelection(0);
+    }
+
+    @Override
+    public void onConfirm() {
+        PatientDetailActivity patientDetailActivity = this.activity;
+        String str = this.$statusValue;
+        // Without a binding or activity nothing happens and no loading dialog opens.
+        if (patientDetailActivity.binding != null) {
+            FragmentActivity context = patientDetailActivity.mActivity;
+            if (context != null) {
+                // The loading dialog is kept on the activity.
+                patientDetailActivity.loadingDialog = AppUtils.companion.showLoadingDialog(context);
+                HashMap hashMap = new HashMap();
+                String str2 = patientDetailActivity.appointmentId;
+                // appt_id, type and status are added together, and only when an appointment id
+                // exists.
+                if (str2 != null) {
+                    hashMap.put("appt_id", str2);
+                    hashMap.put("type", "doctor");
+                    hashMap.put("status", str);
+                }
+                i.u.t.a(context, "update_status", hashMap, null, null, new UpdateStatusCallback(context, patientDetailActivity, str), 24);
+            }
+        }
+    }
+}

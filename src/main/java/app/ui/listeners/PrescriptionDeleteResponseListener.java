@@ -1,0 +1,53 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import app.network.ResponseCallback;
+import app.ui.helpers.AppUtils;
+import com.selvatia.activity.PrescriptionDetailActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the prescription delete reply. The progress dialog is dismissed on both success and
+ * error.
+ */
+public final class PrescriptionDeleteResponseListener implements ResponseCallback {
+    public final Dialog dialog;
+    public final Context appContext;
+    public final PrescriptionDetailActivity activity;
+
+    /**
+     * The message argument is not stored.
+     */
+    public PrescriptionDeleteResponseListener(Dialog dialog, Context context, PrescriptionDetailActivity activity, String message) {
+        this.dialog = dialog;
+        this.appContext = context;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject response, String message) {
+        dialog.dismiss();
+        // When the success message is null, no dialog appears, no result is set and the screen
+        // stays open.
+        if (message != null) {
+            AppUtils.Companion.showSingleButtonDialog$default(AppUtils.companion, appContext, message, false, new AppUtils.Companion.SingleButtonListener() {
+                @Override
+                public void onConfirm() {
+                    // -1 equals Activity.RESULT_OK. It is set before leaving so the calling screen
+                    // receives it.
+                    activity.setResult(-1);
+                    activity.onBackPressed();
+                }
+            }, 4);
+        }
+    }
+
+    @Override
+    public void onError(String message) {
+        // On error the dialog is dismissed and the screen stays open, with no message shown.
+        dialog.dismiss();
+    }
+}

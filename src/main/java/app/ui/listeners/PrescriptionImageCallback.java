@@ -1,0 +1,46 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvatia.activity.PrescriptionDetailActivity;
+import com.karumi.dexter.Dexter;
+
+import app.adapter.PrescriptionImageAdapter;
+import app.binding.PrescriptionEditLayoutBinding;
+
+import java.util.ArrayList;
+
+/**
+ * Handles add and remove taps on the prescription image list of the detail activity.
+ */
+public final class PrescriptionImageCallback implements PrescriptionImageAdapter.Listener {
+    public final PrescriptionDetailActivity activity;
+
+    @Override
+    public void onAddClicked(int position) {
+        // Only position 0 starts the camera and storage permission request. Taps at any other
+        // position do nothing.
+        if (position == 0) {
+            Dexter.withActivity((Activity) this.activity.context).withPermissions(new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}).withListener(new PermissionsResultListener(this.activity)).check();
+        }
+    }
+
+    @Override
+    public void onRemoveClicked(int position) {
+        // A null attachments list skips the removal, but the adapter is still notified below.
+        ArrayList<String> arrayList = this.activity.attachments;
+        if (arrayList != null) {
+            String removeAt = arrayList.remove(position);
+        }
+        RecyclerView.e imageAdapter = this.activity.imageAdapter;
+        if (imageAdapter != null) {
+            imageAdapter.a_4.b();
+        }
+    }
+
+    public PrescriptionImageCallback(PrescriptionEditLayoutBinding binding, PrescriptionDetailActivity activity) {
+        this.activity = activity;
+    }
+}

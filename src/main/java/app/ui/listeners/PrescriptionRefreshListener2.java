@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.selvatia.activity.PrescriptionDetailActivity;
+
+import app.binding.PrescriptionEditLayoutBinding;
+
+public final class PrescriptionRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+    public final PrescriptionDetailActivity activity;
+
+    public PrescriptionRefreshListener2(PrescriptionEditLayoutBinding binding, PrescriptionDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Each swipe-to-refresh calls PrescriptionDetailActivity.refreshPrescription. The refresh
+     * indicator is not stopped here.
+     */
+    @Override
+    public final void onRefresh() {
+        PrescriptionDetailActivity.refreshPrescription(this.activity);
+    }
+}
