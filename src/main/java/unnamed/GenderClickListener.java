@@ -25,17 +25,17 @@ public final class GenderClickListener implements View.OnClickListener {
                 throw null;
             }
             ((ManageProfileActivity) activity).gender = "female";
-            ((ProfileFormBinding) binding).femaleRadio.
+            ((ProfileFormBinding) binding).radioButtonFirst.
                     setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_female, 0, 0, 0);
 
-            ((ProfileFormBinding) binding).maleRadio.
+            ((ProfileFormBinding) binding).radioButtonSecond.
                     setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_male_lavender_blue, 0, 0, 0);
         } else {
             ((ManageProfileActivity) activity).gender = "male";
-            ((ProfileFormBinding) binding).maleRadio.
+            ((ProfileFormBinding) binding).radioButtonSecond.
                     setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_male, 0, 0, 0);
 
-            ((ProfileFormBinding) binding).femaleRadio.
+            ((ProfileFormBinding) binding).radioButtonFirst.
                     setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_female_lavender_blue, 0, 0, 0);
         }
     }

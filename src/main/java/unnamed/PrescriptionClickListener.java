@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import app.adapter.PrescriptionImageAdapter;
 import app.binding.PrescriptionEditLayoutBinding;
 import app.ui.helpers.AppUtils;
-import app.ui.listeners.PrescriptionEditResponseListener;
+import app.ui.listeners.PrescriptionDeleteResponseListener;
 
 import com.selvatia.activity.PrescriptionDetailActivity;
 import com.selvatia.model.DataPrescriptionDetail;
@@ -26,7 +26,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Locale;
 
-import n.b0;
+import okhttp3.RequestBody;
 
 /**
  * Drives the prescription edit screen: mode 0 toggles between view and edit, mode 1 uploads the
@@ -45,7 +45,7 @@ public final class PrescriptionClickListener implements View.OnClickListener {
                 throw null;
             }
             PrescriptionDetailActivity activity = (PrescriptionDetailActivity) this.activity;
-            EditText prescriptionInput = ((PrescriptionEditLayoutBinding) binding).prescriptionInput;
+            EditText prescriptionInput = ((PrescriptionEditLayoutBinding) binding).prescription;
             String description = prescriptionInput.getText().toString();
 
             // Nothing is sent, and no loading dialog is shown, when the activity has no binding or
@@ -57,7 +57,7 @@ public final class PrescriptionClickListener implements View.OnClickListener {
                     Dialog showLoadingDialog = AppUtils.Companion.showLoadingDialog(context);
 
                     ArrayList arrayList = new ArrayList<>();
-                    HashMap<String, b0> hashMap = new HashMap<>();
+                    HashMap<String, RequestBody> hashMap = new HashMap<>();
 
                     PrescriptionDetailModel prescriptionDetailModel = activity.prescription;
                     // presc_id and description are added only when the loaded prescription has an
@@ -67,8 +67,8 @@ public final class PrescriptionClickListener implements View.OnClickListener {
                         if (data != null) {
                             String id = data.getId();
                             if (id != null) {
-                                ApiClient.putField(hashMap, "presc_id", id);
-                                ApiClient.putField(hashMap, "description", description);
+                                ApiClient.putParam(hashMap, "presc_id", id);
+                                ApiClient.putParam(hashMap, "description", description);
                             }
                         }
                     }
@@ -108,32 +108,31 @@ public final class PrescriptionClickListener implements View.OnClickListener {
                         }
                     }
 
-                    ApiClient.sendMultipart(context,
+                    ApiClient.request(context,
                             "edit_prescription",
                             null,
                             hashMap,
                             arrayList,
-                            new PrescriptionEditResponseListener(showLoadingDialog, context, activity, description),
-                            4);
+                            new PrescriptionDeleteResponseListener(showLoadingDialog, context, activity, description));
                 }
             }
         } else {
-            Button button = ((PrescriptionEditLayoutBinding) binding).updateButton;
+            Button button = ((PrescriptionEditLayoutBinding) binding).updateBtn;
             // 8 is View.GONE: a hidden update button means the screen is in view mode, so this
             // branch enters edit mode.
             if (button.getVisibility() == 8) {
-                EditText prescriptionInput2 = ((PrescriptionEditLayoutBinding) binding).prescriptionInput;
+                EditText prescriptionInput2 = ((PrescriptionEditLayoutBinding) binding).prescription;
                 // Puts the cursor after the existing text before the field becomes editable.
-                prescriptionInput2.setSelection(((PrescriptionEditLayoutBinding) binding).prescriptionInput.getText().toString().length());
+                prescriptionInput2.setSelection(((PrescriptionEditLayoutBinding) binding).prescription.getText().toString().length());
 
-                Button button2 = ((PrescriptionEditLayoutBinding) binding).updateButton;
+                Button button2 = ((PrescriptionEditLayoutBinding) binding).updateBtn;
                 button2.setVisibility(View.VISIBLE);
 
-                LinearLayout linearLayout = ((PrescriptionEditLayoutBinding) binding).editLayout;
+                LinearLayout linearLayout = ((PrescriptionEditLayoutBinding) binding).edit;
                 linearLayout.setVisibility(View.GONE);
 
                 AppUtils.Companion companion = AppUtils.Companion;
-                EditText prescriptionInput3 = ((PrescriptionEditLayoutBinding) binding).prescriptionInput;
+                EditText prescriptionInput3 = ((PrescriptionEditLayoutBinding) binding).prescription;
                 companion.enableClick(prescriptionInput3);
 
 
@@ -160,14 +159,14 @@ public final class PrescriptionClickListener implements View.OnClickListener {
                 prescriptionImageAdapter2.notifyDataSetChanged();
             } else {
 
-                Button button3 = ((PrescriptionEditLayoutBinding) binding).updateButton;
+                Button button3 = ((PrescriptionEditLayoutBinding) binding).updateBtn;
                 button3.setVisibility(View.GONE);
 
-                LinearLayout linearLayout2 = ((PrescriptionEditLayoutBinding) binding).editLayout;
+                LinearLayout linearLayout2 = ((PrescriptionEditLayoutBinding) binding).edit;
                 linearLayout2.setVisibility(View.VISIBLE);
 
                 AppUtils.Companion companion2 = AppUtils.Companion;
-                EditText prescriptionInput4 = ((PrescriptionEditLayoutBinding) binding).prescriptionInput;
+                EditText prescriptionInput4 = ((PrescriptionEditLayoutBinding) binding).prescription;
                 companion2.disableClick(prescriptionInput4);
 
 

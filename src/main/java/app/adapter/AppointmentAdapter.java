@@ -18,6 +18,8 @@ import com.selvatia.model.DataDoctorListModel;
 
 import java.util.ArrayList;
 
+import kotlin.text.StringsKt;
+
 /**
  * Lists appointments with date, time, name and a coloured status label.
  */
@@ -58,7 +60,7 @@ public final class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAd
          appointmentStatus = model.getStatus();
          // The status label is shown only for a non-empty status; null counts as empty.
          if ((appointmentStatus != null ? appointmentStatus.length() : 0) > 0) {
-             holder.statusText.setText(m.o.e.a(model.getStatus()));
+             holder.statusText.setText(StringsKt.capitalize(model.getStatus()));
              holder.statusText.setVisibility(View.VISIBLE);
          }else{
              holder.statusText.setVisibility(View.GONE);

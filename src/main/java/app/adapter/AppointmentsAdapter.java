@@ -20,6 +20,8 @@ import i.u.t;
 
 import java.util.ArrayList;
 
+import kotlin.text.StringsKt;
+
 /**
  * Binds appointment rows. A click reports only the adapter position to the listener, not the model
  * object.
@@ -60,7 +62,7 @@ public final class AppointmentsAdapter extends RecyclerView.Adapter<Appointments
 
         // A null or empty status hides the label instead of leaving a blank one visible.
         if(appointment.getStatus() != null && !appointment.getStatus().isEmpty()) {
-            holder.statusText.setText(m.o.e.a(appointment.getStatus()));
+            holder.statusText.setText(StringsKt.capitalize(appointment.getStatus()));
             holder.statusText.setVisibility(View.VISIBLE);
         } else {
             holder.statusText.setVisibility(View.GONE);

@@ -58,7 +58,7 @@ public final class PatientsAdapter extends RecyclerView.Adapter<PatientsAdapter.
         // image view is left as it is.
         if (photoUrl != null && photoUrl.length() > 0) {
             if (activity != null) {
-                AppUtils.Companion.loadImage(activity, photoUrl, holder.photoImage, AppUtils.IMAGE_OPTIONS);
+                AppUtils.Companion.loadImage(activity, photoUrl, holder.photoImage, AppUtils.imagePlaceholderOptions);
             }
         }
 

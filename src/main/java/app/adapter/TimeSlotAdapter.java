@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows slot lengths stored as minute strings and highlights the entry equal to `selectedTime`.
@@ -47,7 +48,7 @@ public final class TimeSlotAdapter
     public void onBindViewHolder(TimeSlotAdapter.TimeSlotHolder holder, int appointmentPosition) {
         Object objTime;
         String extractDate1 = (String)(objTime = times.get(appointmentPosition));
-        if (m.o.e.h(extractDate1))
+        if (StringsKt.isBlank(extractDate1))
             objTime = null;
 
         if ((String) objTime != null) {

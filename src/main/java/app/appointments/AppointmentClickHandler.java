@@ -3,7 +3,7 @@ package app.appointments;
 import android.content.Intent;
 
 import app.binding.RefreshListBinding;
-import app.core.listener.ItemClickListener;
+import app.ui.listener.ItemClickListener;
 
 import com.selvatia.activity.PatientDetailActivity;
 import com.selvatia.model.DataDoctorListModel;

@@ -21,7 +21,7 @@ import app.ui.helpers.SessionManager;
 import com.selvatia.R;
 import com.selvatia.model.DataDoctorListModel;
 
-import remote.api.ApiClient;
+import core.network.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,13 +44,13 @@ public final class AppointmentsFragment extends Fragment {
     }
 
     @Override
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads the bundle stored under "param1". An absent key leaves sourceFrom or
         // appointmentType null, and a null appointmentType stops loadAppointments from ever
         // requesting.
-        if (j_4 != null) {
-            Bundle params = j_4 != null ? j_4.getBundle("param1") : null;
+        if (getArguments() != null) {
+            Bundle params = getArguments() != null ? getArguments().getBundle("param1") : null;
             if (params != null) {
                 Bundle from = params.containsKey("isFrom") ? params : null;
                 if (from != null) {
@@ -66,7 +66,7 @@ public final class AppointmentsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = Q != null ? Q : P(null);
+        LayoutInflater layoutInflater = getLayoutInflater();
         // attachToRoot is false because the fragment's view is returned and added by the fragment
         // manager, not attached here.
         View viewInflate = layoutInflater.inflate(R.layout.fragment_appointments, container, false);
@@ -81,7 +81,7 @@ public final class AppointmentsFragment extends Fragment {
                 // serves as both the binding's root and its refresh control.
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) viewInflate;
                 binding = new RefreshListBinding(refreshLayout, textView, recyclerView, refreshLayout);
-                activity = g();
+                activity = getActivity();
                 sessionManager = new SessionManager(activity);
                 if (binding != null && activity != null) {
                     // The adapter and the click handler share this list instance. The load
@@ -99,13 +99,6 @@ public final class AppointmentsFragment extends Fragment {
         // Reached when either required view is absent. i then names the id that was not found.
         throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
     }
-
-
-    @Override
-    public void F() {
-        H = true;
-    }
-
 
 
     /**
@@ -129,7 +122,7 @@ public final class AppointmentsFragment extends Fragment {
                             map.put("doctor_id", string);
                         }
                     }
-                    ApiClient.sendRequest(appActivity, "get_doctor_appointments", map, (String) null, (String) null, new AppointmentLoadCallback(binding, appointmentType, this), 24);
+                    ApiClient.request(appActivity, "get_doctor_appointments", map, null, null, new AppointmentLoadCallback(binding, appointmentType, this));
                 }
             }
         }
@@ -146,13 +139,13 @@ public final class AppointmentsFragment extends Fragment {
 
 
     /**
-     * C reads the caller's bundle back from this same "param1" key.
+     * onCreate reads the caller's bundle back from this same "param1" key.
      */
     public static final AppointmentsFragment newInstance(Bundle param) {
         AppointmentsFragment fragment = new AppointmentsFragment();
         Bundle args = new Bundle();
         args.putBundle("param1", param);
-        fragment.V(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -15,29 +15,29 @@ public final class EditFormBinding {
 
   public final LinearLayout rlParent;
 
-  public final EditText confirmNewPasswordValue;
+  public final EditText newPassword;
 
-  public final EditText newPasswordValue;
+  public final EditText newPasswordConfirm;
 
-  public final EditText oldPasswordValue;
+  public final EditText oldPassword;
 
-  public final ProgressBar pbEditPassword;
+  public final ProgressBar progressBar;
 
-  public final Button submitButton;
+  public final Button updatePassword;
 
   /**
    * The three EditText parameters come in a row, so passing them in the wrong order compiles
    * without any error.
    */
   public EditFormBinding(RelativeLayout root, LinearLayout rlParent, TextView forgot,
-      EditText confirmNewPasswordValue, EditText newPasswordValue, EditText oldPasswordValue,
-      ProgressBar pbEditPassword, Button submitButton) {
+      EditText newPassword, EditText newPasswordConfirm, EditText oldPassword,
+      ProgressBar progressBar, Button updatePassword) {
     this.root = root;
     this.rlParent = rlParent;
-    this.confirmNewPasswordValue = confirmNewPasswordValue;
-    this.newPasswordValue = newPasswordValue;
-    this.oldPasswordValue = oldPasswordValue;
-    this.pbEditPassword = pbEditPassword;
-    this.submitButton = submitButton;
+    this.newPassword = newPassword;
+    this.newPasswordConfirm = newPasswordConfirm;
+    this.oldPassword = oldPassword;
+    this.progressBar = progressBar;
+    this.updatePassword = updatePassword;
   }
 }

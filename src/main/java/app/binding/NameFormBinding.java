@@ -15,7 +15,7 @@ public final class NameFormBinding {
 
   public final EditText editTextUserName;
 
-  public final ProgressBar pbLogin;
+  public final ProgressBar progressBar;
 
   public final Button submitButton;
 
@@ -29,7 +29,7 @@ public final class NameFormBinding {
     this.editTextEmail = editTextEmail;
     this.txtTittle = txtTittle;
     this.editTextUserName = editTextUserName;
-    this.pbLogin = pbLogin;
+    this.progressBar = pbLogin;
     this.submitButton = submitButton;
   }
 }

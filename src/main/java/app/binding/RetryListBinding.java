@@ -11,9 +11,9 @@ public final class RetryListBinding {
 
   public final LinearLayout contentLayout;
 
-  public final ProgressBar onGoingProgress;
+  public final ProgressBar progressbar;
 
-  public final Button showButton;
+  public final Button update;
 
   /**
    * The three RecyclerViews onGoing, inProgress and completed are accepted but not stored. Only
@@ -24,7 +24,7 @@ public final class RetryListBinding {
       RecyclerView completed, Button showButton) {
     this.root = root;
     this.contentLayout = contentLayout;
-    this.onGoingProgress = onGoingProgress;
-    this.showButton = showButton;
+    this.progressbar = onGoingProgress;
+    this.update = showButton;
   }
 }

@@ -47,13 +47,17 @@ class AppUtils {
 
     companion object {
 
+        // Java reaches the companion under these two names as well
+        @JvmField val companion: Companion = this
+        @JvmField val INSTANCE: Companion = this
+
         // Reusable image placeholder options
-        val imagePlaceholderOptions: RequestOptions =
+        @JvmField val imagePlaceholderOptions: RequestOptions =
             RequestOptions()
                 .placeholder(R.drawable.ic_image_place_holder)
                 .error(R.drawable.ic_image_place_holder)
 
-        val prescriptionPlaceholderOptions: RequestOptions =
+        @JvmField val prescriptionPlaceholderOptions: RequestOptions =
             RequestOptions()
                 .placeholder(R.drawable.ic_prescription_image_place_holder)
                 .error(R.drawable.ic_prescription_image_place_holder)
@@ -62,6 +66,8 @@ class AppUtils {
 
         // Define SimpleDateFormat with the desired month format
         val monthFormat = SimpleDateFormat("MM", Locale.getDefault())
+        @JvmField val dateParseFormat: SimpleDateFormat = apiDateFormat
+        @JvmField val monthLabelFormat: SimpleDateFormat = monthFormat
         var sessionDialogShown = "no"
 
         fun showSingleButtonDialog(context: Context, message: String, dismissOnClick: Boolean = true, listener: SingleButtonListener) {
@@ -165,7 +171,7 @@ class AppUtils {
             json["email"] = email
 
             // Send the forgot password request
-            ApiClient.sendRequest(context, "forgot_password", json, callback = ApiCallbackWrapper(masterApiInterface))
+            ApiClient.request(context, "forgot_password", json, callback = ApiCallbackWrapper(masterApiInterface))
         }
 
 
@@ -215,12 +221,17 @@ class AppUtils {
             return split(" ").joinToString(" ") { it.capitalize() }
         }
 
+        fun formatStatusLabel(value: String): String = value.capitalizeWords()
+
         fun FragmentActivity.setThisGlideImage(imageUrl: String, imageView: ImageView, options: RequestOptions?) {
             if (options != null) {
                 Glide.with(this).applyDefaultRequestOptions(options).load(imageUrl).into(imageView)
             }
             Glide.with(this).load(imageUrl).into(imageView)
         }
+
+        fun loadImage(activity: FragmentActivity, url: String, imageView: ImageView, options: RequestOptions?) =
+            activity.setThisGlideImage(url, imageView, options)
 
         fun View.show() {
             visibility = View.VISIBLE
@@ -243,6 +254,8 @@ class AppUtils {
         fun EditText.textTrimed(): String {
             return text.toString().trim()
         }
+
+        fun getTrimmedText(editText: EditText): String = editText.textTrimed()
 
 
 

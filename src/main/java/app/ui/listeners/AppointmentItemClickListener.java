@@ -8,7 +8,7 @@ import com.selvatia.model.DataDoctorListModel;
 
 import java.util.ArrayList;
 
-import app.interfaces.ItemClickListener;
+import app.ui.listener.ItemClickListener;
 
 /**
  * Opens patient detail for the tapped appointment, passing its id as "appt_id".
@@ -23,7 +23,7 @@ public final class AppointmentItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemSelected(int i2, String str) {
+    public void onItemClick(int i2, String str) {
         // Request code 7 identifies this result to the calendar activity; the position must be a
         // valid index into list.
         this.activity.startActivityForResult(new Intent(this.activity.mContext, PatientDetailActivity.class).putExtra("appt_id", ((DataDoctorListModel) this.list.get(i2)).getId()), 7);

@@ -18,7 +18,7 @@ public final class AppointmentsClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // Each click runs the activity's refresh handler.
-    activity.refreshHandler.refresh();
+    // Each click goes back, like the system back button.
+    activity.onBackPressed();
   }
 }

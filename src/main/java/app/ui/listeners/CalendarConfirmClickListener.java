@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 import com.selvatia.activity.CalenderActivity;
 
-import i.b.q.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * On confirm, hands the dialog's input text to the calendar activity.
  */
 public final class CalendarConfirmClickListener implements DialogInterface.OnClickListener {
     public final CalenderActivity activity;
-    public final k_2 input;
+    public final AppCompatEditText input;
 
-    public CalendarConfirmClickListener(CalenderActivity calenderActivity, k_2 inputField) {
+    public CalendarConfirmClickListener(CalenderActivity calenderActivity, AppCompatEditText inputField) {
         this.activity = calenderActivity;
         this.input = inputField;
     }

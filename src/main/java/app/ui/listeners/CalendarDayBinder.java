@@ -10,6 +10,9 @@ import java.time.LocalDate;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CalendarDayBinder implements j.e.a.e.e {
   public final CalenderActivity activity;
 
@@ -29,8 +32,8 @@ public final class CalendarDayBinder implements j.e.a.e.e {
   public void b(j.e.a.e.k_2 holder, j.e.a.d.a day) {
     CalendarDayViewHolder container = (CalendarDayViewHolder) holder;
     container.day = day;
-    TextView textView = container.binding.dayText;
-    View dotView = container.binding.dotView;
+    TextView textView = container.binding.txtTitle;
+    View dotView = container.binding.divider1;
     // The day number is set on every cell, including days from neighbouring months.
     textView.setText(String.valueOf(day.e_2.getDayOfMonth()));
     // Only days of the shown month get highlight colours and event dots.
@@ -38,20 +41,20 @@ public final class CalendarDayBinder implements j.e.a.e.e {
       textView.setVisibility(View.VISIBLE);
       LocalDate date = day.e_2;
       // Today wins over the selected date when both fall on the same day.
-      if (m.k.b.e.a(date, this.activity.today)) {
+      if (Intrinsics.areEqual(date, this.activity.today)) {
         i.u.t.h1(textView, R.color.example_3_blue);
         textView.setBackgroundResource(R.drawable.calendar_selected_bg);
-      } else if (m.k.b.e.a(date, this.activity.selectedDate)) {
+      } else if (Intrinsics.areEqual(date, this.activity.selectedDate)) {
         i.u.t.h1(textView, R.color.example_3_white);
         textView.setBackgroundResource(R.drawable.calendar_today_bg);
       } else {
         i.u.t.h1(textView, R.color.example_3_black);
         textView.setBackground(null);
-        Collection events = (List<CalenderActivity.Appointment>) this.activity.eventsByDate.get(day.e_2);
+        Collection events = (List<CalenderActivity.Event>) this.activity.eventsByDate.get(day.e_2);
         // A date with no entry in eventsByDate is replaced before isEmpty runs, so null never
         // reaches the check.
         if (events == null) {
-          events = m.h.h_2.e_2;
+          events = CollectionsKt.emptyList();
         }
         dotView.setVisibility(events.isEmpty() ? View.GONE : View.VISIBLE);
         // Returns early so the dot visibility set just above is kept.

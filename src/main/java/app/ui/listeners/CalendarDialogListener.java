@@ -6,9 +6,9 @@ import com.selvatia.activity.CalenderActivity;
 
 public final class CalendarDialogListener implements DialogInterface.OnClickListener {
   public final CalendarHolder holder;
-  public final CalenderActivity.Appointment month;
+  public final CalenderActivity.Event month;
 
-  public CalendarDialogListener(CalendarHolder holder, CalenderActivity.Appointment month) {
+  public CalendarDialogListener(CalendarHolder holder, CalenderActivity.Event month) {
     this.holder = holder;
     this.month = month;
   }

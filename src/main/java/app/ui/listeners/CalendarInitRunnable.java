@@ -15,7 +15,7 @@ public final class CalendarInitRunnable implements Runnable {
   public final void run() {
     // Appointments for today are loaded before the server fetch starts.
     CalenderActivity.loadAppointments(this.activity, this.activity.today);
-    Log.e(this.activity.TAG, "Today's events initially.--->callGetAppointmentApi()");
-    this.activity.fetchAppointments();
+    Log.e(this.activity.tag, "Today's events initially.--->callGetAppointmentApi()");
+    this.activity.callGetAppointmentApi();
   }
 }

@@ -8,7 +8,11 @@ import com.selvatia.activity.CalenderActivity;
 
 import java.time.LocalDate;
 
-public final class CalendarMonthHandler extends m.k.b.f implements m.k.a.a<j.e.a.d.b, m.g_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class CalendarMonthHandler extends Lambda<Unit> implements Function1<j.e.a.d.b, Unit> {
   public final CalenderActivity activity;
 
   public CalendarMonthHandler(CalenderActivity activity) {
@@ -17,8 +21,7 @@ public final class CalendarMonthHandler extends m.k.b.f implements m.k.a.a<j.e.a
   }
 
   @Override
-  public Object invoke(Object o) {
-    j.e.a.d.b it = (j.e.a.d.b) o;
+  public Unit invoke(j.e.a.d.b it) {
     TextView calenderTitle = (TextView) this.activity.findCachedViewById(ViewIds.calenderTitle);
     int index = it.e_2;
     LocalDate today = this.activity.today;
@@ -29,6 +32,6 @@ public final class CalendarMonthHandler extends m.k.b.f implements m.k.a.a<j.e.a
     // Loads from day 1 of the shown month, e.g. June 2024 gives 2024-06-01.
     LocalDate deterministicTemplate = it.f_3.atDay(1);
     CalenderActivity.loadAppointments(activity, deterministicTemplate);
-    return m.g_2.a;
+    return Unit.INSTANCE;
   }
 }

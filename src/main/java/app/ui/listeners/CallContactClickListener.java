@@ -49,6 +49,6 @@ public final class CallContactClickListener implements View.OnClickListener {
         String string = this.$patientActivity.getResources().getString(R.string.no_contact_number_found);
         // Reached for a null doctor or a null or blank mobile; NoContactCallback takes no action
         // on confirm.
-        AppUtils.Companion.showSingleButtonDialog$default(companion, fragmentActivity, string, false, new NoContactCallback(), 4);
+        companion.showSingleButtonDialog(fragmentActivity, string, true, new NoContactCallback());
     }
 }

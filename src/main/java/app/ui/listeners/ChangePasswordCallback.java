@@ -44,19 +44,19 @@ public final class ChangePasswordCallback implements ResponseCallback {
                 companion.setButtonLoading(context, button, progressBar, false);
             }
         }
-        // With no message, no dialog is shown and i_3.a() is never called.
+        // With no message, no dialog is shown and the screen is not closed.
         if (str != null) {
-            AppUtils.Companion.showSingleButtonDialog$default(AppUtils.companion, this.$context, str, false, new AppUtils.Companion.SingleButtonListener() {
+            AppUtils.Companion.showSingleButtonDialog(this.$context, str, true, new AppUtils.Companion.SingleButtonListener() {
                 @Override
                 public void onConfirm() {
-                    ChangePasswordCallback.this.activity.i_3.a();
+                    ChangePasswordCallback.this.activity.getOnBackPressedDispatcher().onBackPressed();
                 }
-            }, 4);
+            });
         }
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onError(String str) {
         // A failure only ends the loading state; no message is shown.
         EditFormBinding binding = this.activity.binding;
         if (binding != null) {

@@ -33,9 +33,8 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View it) {
-        // A click here does not validate anything. It replaces updatePassword's click handler with
-        // the one below, which runs on that button's later clicks.
-        binding.updatePassword.setOnClickListener(new View.OnClickListener() {
+        // Every click, the first one included, runs the validation below.
+        new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditText oldPassword = binding.oldPassword;
@@ -51,7 +50,7 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
                 }
                 if (oldTrimmed == null || oldTrimmed.length() == 0) {
                     String emptyOldMessage = activity.getResources().getString(R.string.please_enter_old_password);
-                    AppUtils.Companion.showSingleButtonDialog$default(AppUtils.companion, appContext, emptyOldMessage, false, new OldPasswordEmptyCallback(), 4);
+                    AppUtils.Companion.showSingleButtonDialog(appContext, emptyOldMessage, true, new OldPasswordEmptyCallback());
                 } else {
                     EditText newPassword = binding.newPassword;
                     Editable newText = newPassword.getText();
@@ -64,7 +63,7 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
                     }
                     if (newTrimmed == null || newTrimmed.length() == 0) {
                         String enterNewMessage = activity.getResources().getString(R.string.please_enter_newpassword);
-                        AppUtils.Companion.showSingleButtonDialog$default(AppUtils.companion, appContext, enterNewMessage, false, new NewPasswordEmptyCallback(), 4);
+                        AppUtils.Companion.showSingleButtonDialog(appContext, enterNewMessage, true, new NewPasswordEmptyCallback());
                     } else {
                         EditText confirmPassword = binding.newPasswordConfirm;
                         Editable confirmText = confirmPassword.getText();
@@ -77,7 +76,7 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
                         }
                         if (confirmTrimmed == null || confirmTrimmed.length() == 0) {
                             String enterConfirmMessage = activity.getResources().getString(R.string.please_enter_confirmpassword);
-                            AppUtils.Companion.showSingleButtonDialog$default(AppUtils.companion, appContext, enterConfirmMessage, false, new ConfirmPasswordEmptyCallback(), 4);
+                            AppUtils.Companion.showSingleButtonDialog(appContext, enterConfirmMessage, true, new ConfirmPasswordEmptyCallback());
                         } else {
                             String newPasswordValue = AppUtils.companion.getTrimmedText(binding.newPassword);
                             // Both sides are compared after trimming, so values that differ only
@@ -91,7 +90,7 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
                                 if (activityBinding != null) {
                                     Context context = activity.context;
                                     if (context != null) {
-                                        AppUtils.companion.setButtonLoading(context, activityBinding.updatePassword, activityBinding.progressbar, true);
+                                        AppUtils.companion.setButtonLoading(context, activityBinding.updatePassword, activityBinding.progressBar, true);
                                         HashMap map = new HashMap<>();
                                         SessionManager sessionManager = activity.sessionManager;
                                         if (sessionManager != null) {
@@ -106,19 +105,19 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
                                                 map.put("new_password", requestedPassword);
                                             }
                                         }
-                                        // ChangePasswordResponseListener handles the reply and is
+                                        // ChangePasswordCallback handles the reply and is
                                         // given both trimmed password values.
-                                        ApiClient.callApi$default(context, "change_password", map, null, null, new ChangePasswordResponseListener(context, activityBinding, activity, currentPassword, requestedPassword), 24);
+                                        ApiClient.request(context, "change_password", map, null, null, new ChangePasswordCallback(context, activityBinding, activity, currentPassword, requestedPassword));
                                     }
                                 }
                             } else {
                                 String mismatchMessage = activity.getResources().getString(R.string.password_mismatch);
-                                AppUtils.Companion.showSingleButtonDialog$default(AppUtils.companion, appContext, mismatchMessage, false, new PasswordMismatchCallback(), 4);
+                                AppUtils.Companion.showSingleButtonDialog(appContext, mismatchMessage, true, new PasswordMismatchCallback());
                             }
                         }
                     }
                 }
             }
-        });
+        }.onClick(it);
     }
 }

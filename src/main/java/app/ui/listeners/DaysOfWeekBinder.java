@@ -8,8 +8,9 @@ import com.selvatia.R;
 
 import java.time.DayOfWeek;
 import java.time.format.TextStyle;
-import java.util.Iterator;
 import java.util.Locale;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds each calendar month header, writing short English day names in upper case, e.g. "MON",
@@ -31,11 +32,10 @@ public final class DaysOfWeekBinder implements j.e.a.e.h_2 {
             // The tag marks this header view as already filled, so later binds skip the loop.
             container.legendLayout.setTag(month.f_3);
             LinearLayout legendLayout = container.legendLayout;
-            m.k.a.a transform = ViewToTextFunction.INSTANCE;
+            Function1<View, TextView> transform = ViewToTextFunction.INSTANCE;
             int index = 0;
-            Iterator<View> iterator = new i.h.m.r(legendLayout);
-            while (iterator.hasNext()) {
-                TextView textView = (TextView) transform.invoke(iterator.next());
+            while (index < legendLayout.getChildCount()) {
+                TextView textView = (TextView) transform.invoke(legendLayout.getChildAt(index));
                 // daysOfWeek must have at least as many entries as the legend has children. Entry
                 // i labels child i.
                 String displayName = daysOfWeek[index].getDisplayName(TextStyle.SHORT, Locale.ENGLISH);

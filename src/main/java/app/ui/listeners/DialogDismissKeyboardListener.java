@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 
-import i.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Deals with the soft keyboard when the dialog closes, pairing with DialogShowFocusListener.
  */
 public final class DialogDismissKeyboardListener implements DialogInterface.OnDismissListener {
-    public final g_2 $dialog;
+    public final AlertDialog $dialog;
 
-    public DialogDismissKeyboardListener(g_2 contextDialog) {
+    public DialogDismissKeyboardListener(AlertDialog contextDialog) {
         this.$dialog = contextDialog;
     }
 

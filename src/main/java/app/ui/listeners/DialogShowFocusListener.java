@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 
-import i.b.k.g_2;
-import i.b.q.k_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * When the dialog appears, focuses its input and raises the soft keyboard.
  */
 public final class DialogShowFocusListener implements DialogInterface.OnShowListener {
-    public final g_2 $dialog;
-    public final k_2 $input;
+    public final AlertDialog $dialog;
+    public final AppCompatEditText $input;
 
-    public DialogShowFocusListener(g_2 contextDialog, k_2 inputField) {
+    public DialogShowFocusListener(AlertDialog contextDialog, AppCompatEditText inputField) {
         this.$dialog = contextDialog;
         this.$input = inputField;
     }

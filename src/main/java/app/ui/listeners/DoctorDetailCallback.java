@@ -27,6 +27,6 @@ public final class DoctorDetailCallback implements ResponseCallback {
      * Failures are dropped; nothing is bound and no message is shown.
      */
     @Override
-    public void onFailure(String str) {
+    public void onError(String str) {
     }
 }

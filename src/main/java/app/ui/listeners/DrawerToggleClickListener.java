@@ -14,17 +14,10 @@ public final class DrawerToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // A null view for GravityCompat.START ends in an IllegalArgumentException naming that
+        // A missing drawer for GravityCompat.START ends in an IllegalArgumentException naming that
         // gravity, so the layout must hold a start-side drawer.
-        DrawerLayout drawerLayout = this.views.rightDrawer;
-        View drawerView = drawerLayout.d(GravityCompat.START);
-        if (drawerView != null) {
-            drawerLayout.o(drawerView, true);
-            return;
-        }
-        StringBuilder message = new StringBuilder("No drawer view found with gravity ");
-        message.append(DrawerLayout.i(GravityCompat.START));
-        throw new IllegalArgumentException(message.toString());
+        DrawerLayout drawerLayout = this.views.drawerLayout;
+        drawerLayout.openDrawer(GravityCompat.START, true);
     }
 
     public DrawerToggleClickListener(DrawerLayoutBinding views, MainActivity activity) {

@@ -20,13 +20,13 @@ class ForgetPasswordClickListener2(
     override fun onClick(v: View?) {
         // Null text becomes an empty string, and trimming keeps stray spaces out of both the check
         // and the request.
-        val email = views.searchInput.text?.toString()?.trim().orEmpty()
-        if (AppUtils.isValidEmail(email)) {
+        val email = views.etSubCompanyName.text?.toString()?.trim().orEmpty()
+        if (with(AppUtils) { email.isValidEmail() }) {
             // The button stays in its loading state until onSuccess or onError resets it.
-            AppUtils.setButtonLoading(context, views.actionButton, views.progressBar, true)
+            AppUtils.setButtonLoading(context, views.searchButton, views.pbCompanySearch, true)
             AppUtils.sendForgotPassword(context, email, object : ResponseCallback {
                 override fun onSuccess(json: JSONObject?, message: String?){
-                    AppUtils.setButtonLoading(context, views.actionButton, views.progressBar, false)
+                    AppUtils.setButtonLoading(context, views.searchButton, views.pbCompanySearch, false)
                     // A null message shows no dialog, so the OTP screen is never opened.
                     message
                         ?.let{
@@ -37,7 +37,7 @@ class ForgetPasswordClickListener2(
                                     // The email is read from the field again when the dialog is
                                     // confirmed, not taken from the value checked above.
                                     val intent = Intent(context, OTPActivity::class.java)
-                                        .putExtra("email", views.searchInput.text.toString().trim())
+                                        .putExtra("email", views.etSubCompanyName.text.toString().trim())
 
 
                                         activity.startActivity(intent)
@@ -47,7 +47,7 @@ class ForgetPasswordClickListener2(
                     }
                 // On error the button is reset but no message is shown here.
                 override fun onError(message: String?) {
-                    AppUtils.setButtonLoading(context, views.actionButton, views.progressBar, false)
+                    AppUtils.setButtonLoading(context, views.searchButton, views.pbCompanySearch, false)
                 }
             })
 

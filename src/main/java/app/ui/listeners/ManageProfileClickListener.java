@@ -6,8 +6,7 @@ import app.binding.ProfileFormBinding;
 import com.selvatia.activity.ManageProfileActivity;
 
 /**
- * Save button of the profile form. All saving is left to the activity's profileSaver, and the
- * binding is not kept.
+ * Back button of the profile form: leaves the screen. The binding is not kept.
  */
 public final class ManageProfileClickListener implements View.OnClickListener {
 
@@ -15,7 +14,7 @@ public final class ManageProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        manageProfileActivity.profileSaver.save();
+        manageProfileActivity.onBackPressed();
     }
 
     public ManageProfileClickListener(ProfileFormBinding binding, ManageProfileActivity manageProfileActivity) {

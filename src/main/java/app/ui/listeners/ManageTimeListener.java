@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.callbacks.ConsultationListener;
+import app.ui.listener.ConsultationListener;
 import app.ui.callbacks.TimePickedListener;
 import app.ui.helpers.TimePickerDialog;
 import com.selvatia.activity.ManageTimeActivity;
@@ -82,7 +82,7 @@ public final class ManageTimeListener implements ConsultationListener {
     }
 
     @Override
-    public void onItemAction(int position, int itemAction) {
+    public void onActionClick(int position, int itemAction) {
         // An itemAction of 1 adds a row through the activity. Any other value removes the row at
         // position.
         if (itemAction == 1) {

@@ -18,6 +18,6 @@ public final class ManageTimeRetryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.i_3.a();
+        this.activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

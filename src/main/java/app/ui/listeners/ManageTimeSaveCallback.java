@@ -36,19 +36,19 @@ public final class ManageTimeSaveCallback implements ResponseCallback {
     public void onSuccess(JSONObject jSONObject, String str) {
         AppUtils.companion.setButtonLoading(this.$context, this.$this_run.update, this.$this_run.progressbar, false);
         DoctorListModel model = new Gson().fromJson(String.valueOf(jSONObject), DoctorListModel.class);
-        // With no message, no dialog is shown and i_3.a() is never called.
+        // With no message, no dialog is shown and the screen is not closed.
         if (str != null) {
-            AppUtils.Companion.showSingleButtonDialog$default(AppUtils.companion, this.$context, str, false, new AppUtils.Companion.SingleButtonListener() {
+            AppUtils.Companion.showSingleButtonDialog(this.$context, str, true, new AppUtils.Companion.SingleButtonListener() {
                 @Override
                 public void onConfirm() {
-                    ManageTimeSaveCallback.this.activity.i_3.a();
+                    ManageTimeSaveCallback.this.activity.getOnBackPressedDispatcher().onBackPressed();
                 }
-            }, 4);
+            });
         }
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onError(String str) {
         // A failure only ends the loading state; no message is shown.
         AppUtils.companion.setButtonLoading(this.$context, this.$this_run.update, this.$this_run.progressbar, false);
     }

@@ -71,7 +71,7 @@ public final class ManageTimeSaveClickListener implements View.OnClickListener {
                 // request.
                 RetryListBinding binding = this.activity.binding;
                 if (binding != null) {
-                    Context context = this.activity.mContext;
+                    Context context = this.activity.context;
                     if (context != null) {
                         AppUtils.Companion companion = AppUtils.companion;
                         Button button = binding.update;
@@ -86,7 +86,7 @@ public final class ManageTimeSaveClickListener implements View.OnClickListener {
                             if (doctorId != null) {
                                 hashMap.put("doctor_id", doctorId);
                             }
-                            List<SelectedItemModel> selectedItems = this.activity.userSelectedItems;
+                            List<SelectedItemModel> selectedItems = this.activity.selectedItems;
                             if (selectedItems != null) {
                                 // Example: selections "Sat", null, "Sun" give "Sat,Sun"; null
                                 // entries leave no empty slot, and no selections give "".

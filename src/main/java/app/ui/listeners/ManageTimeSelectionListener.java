@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.callbacks.ItemClickListener;
+import app.ui.listener.ItemClickListener;
 import com.selvatia.activity.ManageTimeActivity;
 import com.selvatia.model.SelectedItemModel;
 
@@ -19,7 +19,7 @@ public final class ManageTimeSelectionListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemSelected(int position, String tag) {
+    public void onItemClick(int position, String tag) {
         String selectedValue;
         ArrayList<SelectedItemModel> list = activity.selectedItems;
         SelectedItemModel model;

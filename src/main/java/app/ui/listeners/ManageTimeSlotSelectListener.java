@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import com.selvatia.activity.ManageTimeActivity;
 
-import app.interfaces.ItemClickListener;
+import app.ui.listener.ItemClickListener;
 
 public final class ManageTimeSlotSelectListener implements ItemClickListener {
     public final ManageTimeActivity activity;
@@ -12,7 +12,7 @@ public final class ManageTimeSlotSelectListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemSelected(int i2, String str) {
+    public void onItemClick(int i2, String str) {
         // The position must be valid in timeSlots; the save click sends this value as
         // appointment_time_slot.
         this.activity.selectedTimeSlot = this.activity.timeSlots.get(i2);

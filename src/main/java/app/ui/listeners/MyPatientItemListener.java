@@ -2,8 +2,8 @@ package app.ui.listeners;
 
 import android.content.Intent;
 
-import app.ui.binding.MyPatientBinding;
-import app.ui.callbacks.ItemClickListener;
+import app.ui.binding.MyPatientViews;
+import app.ui.listener.ItemClickListener;
 import com.selvatia.activity.MyPatientActivity;
 import com.selvatia.activity.PrescriptionAppointmentActivity;
 import com.selvatia.model.DataDoctorListModel;
@@ -16,13 +16,13 @@ import java.util.ArrayList;
 public final class MyPatientItemListener implements ItemClickListener {
     public final MyPatientActivity activity;
 
-    public MyPatientItemListener(MyPatientBinding binding, MyPatientActivity activity) {
+    public MyPatientItemListener(MyPatientViews binding, MyPatientActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onItemSelected(int position, String tag) {
-        ArrayList<DataDoctorListModel> list = activity.patientList;
+    public void onItemClick(int position, String tag) {
+        ArrayList<DataDoctorListModel> list = activity.patients;
         // An empty list is treated like a missing one, so the tap does nothing.
         if (list != null && list.isEmpty()) {
             list = null;

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ui.binding.MyPatientBinding;
+import app.ui.binding.MyPatientViews;
 import com.selvatia.activity.MyPatientActivity;
 
 /**
@@ -12,7 +12,7 @@ import com.selvatia.activity.MyPatientActivity;
 public final class MyPatientRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final MyPatientActivity activity;
 
-    public MyPatientRefreshListener(MyPatientBinding binding, MyPatientActivity activity) {
+    public MyPatientRefreshListener(MyPatientViews binding, MyPatientActivity activity) {
         this.activity = activity;
     }
 

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.MyPatientBinding;
+import app.ui.binding.MyPatientViews;
 import com.selvatia.activity.MyPatientActivity;
 
 /**
@@ -12,7 +12,7 @@ import com.selvatia.activity.MyPatientActivity;
 public final class MyPatientScrollListener extends RecyclerView.OnScrollListener {
     public final MyPatientActivity activity;
 
-    public MyPatientScrollListener(MyPatientBinding binding, MyPatientActivity activity) {
+    public MyPatientScrollListener(MyPatientViews binding, MyPatientActivity activity) {
         this.activity = activity;
     }
 

@@ -15,7 +15,7 @@ public final class NewPasswordCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.i_3.a();
+        this.activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     public NewPasswordCloseListener(PasswordViews binding, NewPasswordActivity activity) {

@@ -12,10 +12,12 @@ import com.selvatia.activity.NewPasswordActivity;
 
 import app.binding.PasswordViews;
 import app.ui.helpers.AppUtils;
-import net.api.ApiCaller;
+import core.network.ApiClient;
 
 import java.util.HashMap;
 import java.util.Objects;
+
+import kotlin.text.StringsKt;
 
 /**
  * Validates the new-password form. Both fields must be non-empty after trimming and must match
@@ -44,7 +46,7 @@ public final class NewPasswordSubmitListener implements View.OnClickListener {
                 CharSequence newPasswordText;
                 // A null Editable counts as empty and shows the empty-password dialog.
                 if (text != null && (obj = text.toString()) != null) {
-                    newPasswordText = m.o.e.n(obj).toString();
+                    newPasswordText = StringsKt.trim(obj).toString();
                 } else {
                     newPasswordText = null;
                 }
@@ -52,7 +54,7 @@ public final class NewPasswordSubmitListener implements View.OnClickListener {
                     AppUtils.Companion companion4 = AppUtils.INSTANCE;
                     Context context4 = NewPasswordSubmitListener.this.context;
                     String string3 = activity.getResources().getString(R.string.please_enter_newpassword);
-                    AppUtils.Companion.showSingleButtonDialog$default(companion4, context4, string3, false, new EmptyPasswordCallback(), 4);
+                    companion4.showSingleButtonDialog(context4, string3, true, new EmptyPasswordCallback());
                     return;
                 }
                 EditText editText2 = views.newPasswordConfirm;
@@ -60,7 +62,7 @@ public final class NewPasswordSubmitListener implements View.OnClickListener {
                 if (text2 != null) {
                     String obj2 = text2.toString();
                     if (obj2 != null) {
-                        charSequence = m.o.e.n(obj2).toString();
+                        charSequence = StringsKt.trim(obj2).toString();
                     }
                 }
                 // Same rule for the confirmation field, checked only after the new password
@@ -69,7 +71,7 @@ public final class NewPasswordSubmitListener implements View.OnClickListener {
                     AppUtils.Companion companion3 = AppUtils.INSTANCE;
                     Context context3 = NewPasswordSubmitListener.this.context;
                     String string2 = activity.getResources().getString(R.string.please_enter_confirmpassword);
-                    AppUtils.Companion.showSingleButtonDialog$default(companion3, context3, string2, false, new EmptyConfirmCallback(), 4);
+                    companion3.showSingleButtonDialog(context3, string2, true, new EmptyConfirmCallback());
                     return;
                 }
                 // Both fields are read again through getTrimmedText. The same call supplies the
@@ -99,8 +101,7 @@ public final class NewPasswordSubmitListener implements View.OnClickListener {
                             map.put("new_password", newPassword);
                             // The type is always "doctor" for requests sent from this screen.
                             map.put("type", "doctor");
-                            // 24 leaves the two null arguments at their defaults
-                            ApiCaller.request(activityContext, "set_password", map, null, null, new PasswordUpdateCallback(activityContext, binding, newPasswordActivity, newPassword), 24);
+                            ApiClient.request(activityContext, "set_password", map, null, null, new PasswordUpdateCallback(activityContext, binding, newPasswordActivity, newPassword));
                         }
                     }
                     return;
@@ -109,7 +110,7 @@ public final class NewPasswordSubmitListener implements View.OnClickListener {
                 AppUtils.Companion companion2 = AppUtils.INSTANCE;
                 Context context2 = NewPasswordSubmitListener.this.context;
                 String string = activity.getResources().getString(R.string.password_mismatch);
-                AppUtils.Companion.showSingleButtonDialog$default(companion2, context2, string, false, new PasswordMismatchCallback(), 4);
+                companion2.showSingleButtonDialog(context2, string, true, new PasswordMismatchCallback());
             }
         });
     }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.content.Intent;
 
 import app.binding.NotificationViews;
-import app.interfaces.ItemClickListener;
+import app.ui.listener.ItemClickListener;
 
 import com.selvatia.activity.NotificationActivity;
 import com.selvatia.activity.PatientDetailActivity;

@@ -6,7 +6,7 @@ import com.selvatia.activity.SettingActivity;
 
 import org.json.JSONObject;
 
-import app.ui.ViewIds;
+import app.ViewIds;
 import app.ui.helpers.SessionManager;
 import app.network.ResponseCallback;
 
@@ -31,7 +31,7 @@ public final class NotificationSwitchCallback implements ResponseCallback {
         // Flips the switch and stores the new state in the session
         if (activity.notificationEnabled) {
             activity.notificationEnabled = false;
-            SwitchCompat switchCompat = (SwitchCompat) activity._$_findCachedViewById(ViewIds.switchNotification);
+            SwitchCompat switchCompat = (SwitchCompat) activity.findCachedViewById(ViewIds.switchNotification);
             switchCompat.setChecked(false);
             // Without a session the switch still flips, but the stored value is not updated.
             session = this.settingActivity.session;
@@ -41,7 +41,7 @@ public final class NotificationSwitchCallback implements ResponseCallback {
             notificationValue = "0";
         } else {
             activity.notificationEnabled = true;
-            SwitchCompat switchCompat = (SwitchCompat) activity._$_findCachedViewById(ViewIds.switchNotification);
+            SwitchCompat switchCompat = (SwitchCompat) activity.findCachedViewById(ViewIds.switchNotification);
             switchCompat.setChecked(true);
             session = this.settingActivity.session;
             if (session == null) {
@@ -54,6 +54,6 @@ public final class NotificationSwitchCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String message) {
+    public void onError(String message) {
     }
 }

@@ -17,7 +17,7 @@ public final class NotificationToggleClickListener implements View.OnClickListen
     public final void onClick(View view) {
         SettingActivity settingActivity = this.settingActivity;
         // Requests the opposite of the current notification state
-        SettingActivity.sendNotification(settingActivity, settingActivity.notificationEnabled ? "0" : "1");
+        SettingActivity.updateNotification(settingActivity, settingActivity.notificationEnabled ? "0" : "1");
     }
 
     public NotificationToggleClickListener(SettingBinding binding, SettingActivity settingActivity) {

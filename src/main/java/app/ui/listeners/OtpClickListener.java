@@ -15,7 +15,7 @@ public final class OtpClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // Each click runs the activity's refresh handler; the binding is not kept.
-    activity.refreshHandler.refresh();
+    // Each click goes back, like the system back button; the binding is not kept.
+    activity.onBackPressed();
   }
 }

@@ -43,14 +43,14 @@ public final class OtpVerifyCallback implements ResponseCallback {
     // With no server message, neither the dialog nor the next screen is shown.
     if (msg != null) {
       AppUtils.Companion
-              .showSingleButtonDialog$default(AppUtils.Companion, context, msg, false, new AppUtils.Companion.SingleButtonListener() {
+              .showSingleButtonDialog(context, msg, true, new AppUtils.Companion.SingleButtonListener() {
                 @Override
                 public void onConfirm() {
                   // The email and the verified otp go to the next screen, which opens only after
                   // the user confirms the dialog.
                   activity.startActivity(new Intent(context, NewPasswordActivity.class).putExtra("email", activity.email).putExtra("otp", otp));
                 }
-              }, 4);
+              });
     }
   }
 

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.content.Context
 import android.view.View
-import app.api.ApiClient
+import core.network.ApiClient
 import app.binding.OtpBinding
 import app.ui.helpers.AppUtils
 import com.selvatia.R
@@ -26,17 +26,17 @@ class OtpVerifyClickListener(
             // or context is null, the click does nothing and the button is not set loading.
             val binding    = activity.binding ?: return
             val context    = activity.context ?: return
-            AppUtils.setButtonLoading(context, binding.verify, binding.progressbar, true)
+            AppUtils.setButtonLoading(context, binding.verifyButton, binding.progressBar, true)
             val pairParams = HashMap<String, String>().apply {
                 put("otp", otp)
                 put("email", email)
             }
             val callback = OtpVerifyCallback(context, binding, activity, otp)
             // OTP and email go as plain params, with no request bodies or file parts.
-            ApiClient.postRequest(context, "verify_otp", pairParams, null, null, callback)
+            ApiClient.request(context, "verify_otp", pairParams, null, null, callback)
         } else {
             val message = activity.resources.getString(R.string.please_enter_valid_otp)
-            AppUtils.showSingleButtonDialog(context, message, false, DismissListener())
+            AppUtils.showSingleButtonDialog(context, message, true, DismissListener())
         }
     }
 

@@ -44,7 +44,7 @@ public final class PasswordUpdateCallback implements ResponseCallback {
         }
         // A null message shows no dialog, so the user stays on this screen and is not logged out.
         if (message != null) {
-            AppUtils.Companion.showSingleButtonDialog$default(AppUtils.INSTANCE, appContext, message, false, new AppUtils.Companion.SingleButtonListener() {
+            AppUtils.Companion.showSingleButtonDialog(appContext, message, true, new AppUtils.Companion.SingleButtonListener() {
                 @Override
                 public void onConfirm() {
                     // Log out: clear saved preferences and notifications, then return to the login screen
@@ -68,7 +68,7 @@ public final class PasswordUpdateCallback implements ResponseCallback {
                     // the task.
                     currentActivity.finish();
                 }
-            }, 4);
+            });
         }
     }
 
@@ -76,7 +76,7 @@ public final class PasswordUpdateCallback implements ResponseCallback {
      * Only the loading state is reset here; the failure message is not shown.
      */
     @Override
-    public void onFailure(String message) {
+    public void onError(String message) {
         PasswordViews binding = activity.binding;
         if (binding != null) {
             ProgressBar progressBar = binding.progressBar;

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.content.Intent;
 
 import app.ui.binding.PrescriptionAppointmentBinding;
-import app.ui.callbacks.ItemClickListener;
+import app.ui.listener.ItemClickListener;
 import com.selvatia.activity.PrescriptionAppointmentActivity;
 import com.selvatia.activity.PrescriptionDetailActivity;
 import com.selvatia.model.DataDoctorListModel;
@@ -24,7 +24,7 @@ public final class PatientAppointmentItemListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemSelected(int position, String tag) {
+    public void onItemClick(int position, String tag) {
         // Every element must be a DataDoctorListModel or the cast throws. The screen is started
         // for a result with request code 7.
         activity.startActivityForResult(new Intent(activity.context, PrescriptionDetailActivity.class).putExtra("appt_id", ((DataDoctorListModel) this.items.get(position)).getId()), 7);

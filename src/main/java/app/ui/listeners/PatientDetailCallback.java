@@ -32,8 +32,8 @@ public final class PatientDetailCallback implements ResponseCallback {
         if (message != null) {
             Dialog dialog = patientActivity.dialog;
             dialog.dismiss();
-            AppUtils.Companion.showSingleButtonDialog$default(AppUtils.companion,
-                    activity, message, false,
+            AppUtils.Companion.showSingleButtonDialog(
+                    activity, message, true,
                     new AppUtils.Companion.SingleButtonListener() {
                         @Override
                         public void onConfirm() {
@@ -42,7 +42,7 @@ public final class PatientDetailCallback implements ResponseCallback {
                             patientActivity.setResult(Activity.RESULT_OK);
                             patientActivity.onBackPressed();
                         }
-                    }, 4);
+                    });
         }
     }
 
@@ -50,7 +50,7 @@ public final class PatientDetailCallback implements ResponseCallback {
      * A failure only closes the progress dialog. The error message is not shown.
      */
     @Override
-    public void onFailure(String errorMessage) {
+    public void onError(String errorMessage) {
         Dialog dialog = patientActivity.dialog;
         dialog.dismiss();
     }

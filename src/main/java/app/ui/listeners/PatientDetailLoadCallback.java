@@ -17,6 +17,8 @@ import app.binding.DetailBinding;
 import app.ui.helpers.AppUtils;
 import app.network.ResponseCallback;
 
+import kotlin.text.StringsKt;
+
 /**
  * Fills the patient detail screen from the appointment detail response and sets up the status
  * spinner.
@@ -83,8 +85,10 @@ public final class PatientDetailLoadCallback implements ResponseCallback {
                     boolean spinnerShown = false;
                     if (status != null && status.length() > 0) {
                         binding.appointmentStatus.setText(String.format("%s %s",
-                                m.o.e.a(status), activity.getResources().getString(R.string.appointment)));
+                                StringsKt.capitalize(status), activity.getResources().getString(R.string.appointment)));
                         String status2 = data.getStatus();
+                        // The loaded status is the one the save button compares the pick with.
+                        activity.originalStatus = status2;
                         String[] statusOptions = null;
                         // Only upcoming and not attended appointments may still change status
                         if ("upcoming".equals(status2)) {
@@ -130,7 +134,7 @@ public final class PatientDetailLoadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String errorMessage) {
+    public void onError(String errorMessage) {
         Dialog dialog = progressDialog;
         dialog.dismiss();
     }

@@ -12,6 +12,8 @@ import java.util.HashMap;
 import app.ViewIds;
 import app.ui.helpers.AppUtils;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Confirmation for an appointment status change: cancel resets the spinner, confirm sends
  * update_status.
@@ -23,7 +25,7 @@ public final class PatientStatusDialogCallback implements AppUtils.Companion.Two
     /**
      * initHolder is not kept.
      */
-    public PatientStatusDialogCallback(m.k.b.h_2 initHolder, String str, PatientDetailActivity patientDetailActivity) {
+    public PatientStatusDialogCallback(Ref.ObjectRef<String> initHolder, String str, PatientDetailActivity patientDetailActivity) {
         this.$statusValue = str;
         this.activity = patientDetailActivity;
     }
@@ -53,10 +55,10 @@ public final class PatientStatusDialogCallback implements AppUtils.Companion.Two
         String str = this.$statusValue;
         // Without a binding or activity nothing happens and no loading dialog opens.
         if (patientDetailActivity.binding != null) {
-            FragmentActivity context = patientDetailActivity.mActivity;
+            FragmentActivity context = patientDetailActivity.context;
             if (context != null) {
                 // The loading dialog is kept on the activity.
-                patientDetailActivity.loadingDialog = AppUtils.companion.showLoadingDialog(context);
+                patientDetailActivity.dialog = AppUtils.companion.showLoadingDialog(context);
                 HashMap hashMap = new HashMap();
                 String str2 = patientDetailActivity.appointmentId;
                 // appt_id, type and status are added together, and only when an appointment id
@@ -66,7 +68,7 @@ public final class PatientStatusDialogCallback implements AppUtils.Companion.Two
                     hashMap.put("type", "doctor");
                     hashMap.put("status", str);
                 }
-                i.u.t.a(context, "update_status", hashMap, null, null, new UpdateStatusCallback(context, patientDetailActivity, str), 24);
+                i.u.t.a(context, "update_status", hashMap, null, null, new PatientDetailCallback(context, patientDetailActivity, str), 24);
             }
         }
     }

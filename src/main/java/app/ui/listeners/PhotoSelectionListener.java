@@ -44,9 +44,9 @@ public final class PhotoSelectionListener implements PrescriptionImageAdapter.Li
         if (images != null) {
             images.remove(position);
         }
-        RecyclerView.e adapter = patientActivity.adapter;
+        RecyclerView.Adapter<?> adapter = patientActivity.adapter;
         if (adapter != null) {
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

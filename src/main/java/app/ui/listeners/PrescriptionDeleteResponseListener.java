@@ -10,7 +10,7 @@ import com.selvatia.activity.PrescriptionDetailActivity;
 import org.json.JSONObject;
 
 /**
- * Handles the prescription delete reply. The progress dialog is dismissed on both success and
+ * Handles the prescription edit reply. The progress dialog is dismissed on both success and
  * error.
  */
 public final class PrescriptionDeleteResponseListener implements ResponseCallback {
@@ -33,7 +33,7 @@ public final class PrescriptionDeleteResponseListener implements ResponseCallbac
         // When the success message is null, no dialog appears, no result is set and the screen
         // stays open.
         if (message != null) {
-            AppUtils.Companion.showSingleButtonDialog$default(AppUtils.companion, appContext, message, false, new AppUtils.Companion.SingleButtonListener() {
+            AppUtils.Companion.showSingleButtonDialog(appContext, message, true, new AppUtils.Companion.SingleButtonListener() {
                 @Override
                 public void onConfirm() {
                     // -1 equals Activity.RESULT_OK. It is set before leaving so the calling screen
@@ -41,7 +41,7 @@ public final class PrescriptionDeleteResponseListener implements ResponseCallbac
                     activity.setResult(-1);
                     activity.onBackPressed();
                 }
-            }, 4);
+            });
         }
     }
 

@@ -21,7 +21,7 @@ public final class PrescriptionEditClickListener implements View.OnClickListener
 
   @Override
   public final void onClick(View v) {
-    // Each click runs the activity's refresh handler, which must be set before any click.
-    activity.refreshHandler.refresh();
+    // Each click goes back.
+    activity.onBackPressed();
   }
 }

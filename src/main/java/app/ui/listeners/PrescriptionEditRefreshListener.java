@@ -14,11 +14,11 @@ public final class PrescriptionEditRefreshListener implements SwipeRefreshLayout
     }
 
     /**
-     * Each pull-to-refresh calls PrescriptionEditActivity.reload. The refresh spinner is not
+     * Each pull-to-refresh calls PrescriptionEditActivity.reloadPrescription. The refresh spinner is not
      * stopped here.
      */
     @Override
     public final void onRefresh() {
-        PrescriptionEditActivity.reload(this.activity);
+        PrescriptionEditActivity.reloadPrescription(this.activity);
     }
 }

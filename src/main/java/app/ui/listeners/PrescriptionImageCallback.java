@@ -34,9 +34,9 @@ public final class PrescriptionImageCallback implements PrescriptionImageAdapter
         if (arrayList != null) {
             String removeAt = arrayList.remove(position);
         }
-        RecyclerView.e imageAdapter = this.activity.imageAdapter;
+        RecyclerView.Adapter<?> imageAdapter = this.activity.imageAdapter;
         if (imageAdapter != null) {
-            imageAdapter.a_4.b();
+            imageAdapter.notifyDataSetChanged();
         }
     }
 

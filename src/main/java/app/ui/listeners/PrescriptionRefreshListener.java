@@ -7,7 +7,7 @@ import com.selvatia.activity.PrescriptionAppointmentActivity;
 
 /**
  * Swipe-to-refresh handler that reloads appointments through
- * PrescriptionAppointmentActivity.refreshAppointments. The binding argument is not kept.
+ * PrescriptionAppointmentActivity.requestAppointments. The binding argument is not kept.
  */
 public final class PrescriptionRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final PrescriptionAppointmentActivity activity;
@@ -18,6 +18,6 @@ public final class PrescriptionRefreshListener implements SwipeRefreshLayout.OnR
 
     @Override
     public final void onRefresh() {
-        PrescriptionAppointmentActivity.refreshAppointments(activity, true, false);
+        PrescriptionAppointmentActivity.requestAppointments(activity, true, false);
     }
 }

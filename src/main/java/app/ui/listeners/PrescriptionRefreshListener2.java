@@ -14,11 +14,11 @@ public final class PrescriptionRefreshListener2 implements SwipeRefreshLayout.On
     }
 
     /**
-     * Each swipe-to-refresh calls PrescriptionDetailActivity.refreshPrescription. The refresh
+     * Each swipe-to-refresh calls PrescriptionDetailActivity.requestPrescription. The refresh
      * indicator is not stopped here.
      */
     @Override
     public final void onRefresh() {
-        PrescriptionDetailActivity.refreshPrescription(this.activity);
+        PrescriptionDetailActivity.requestPrescription(this.activity);
     }
 }

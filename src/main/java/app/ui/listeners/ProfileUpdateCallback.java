@@ -38,7 +38,7 @@ public final class ProfileUpdateCallback implements ResponseCallback {
     // With no message, the screen stays open and no result is set.
     if (msg != null) {
       AppUtils.Companion
-              .showSingleButtonDialog$default(AppUtils.Companion, context, msg, false, new AppUtils.Companion.SingleButtonListener() {
+              .showSingleButtonDialog(context, msg, true, new AppUtils.Companion.SingleButtonListener() {
                 @Override
                 public void onConfirm() {
                   // RESULT_OK is set before finish so the caller that started this screen for a
@@ -46,7 +46,7 @@ public final class ProfileUpdateCallback implements ResponseCallback {
                   activity.setResult(Activity.RESULT_OK);
                   activity.finish();
                 }
-              }, 4);
+              });
     }
   }
 

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.content.Context
 import android.view.View
-import app.api.ApiClient
+import core.network.ApiClient
 import app.binding.ProfileFormBinding
 import app.ui.helpers.AppUtils
 import com.selvatia.R
@@ -23,11 +23,11 @@ class ProfileUpdateClickListener(
 
         // Checks run in this order and only the first empty field is reported. Nothing is sent
         // until all pass.
-        val name                = AppUtils.getTrimmedText(binding.fullName)
-        val qualification       = AppUtils.getTrimmedText(binding.qualification)
-        val speciality          = AppUtils.getTrimmedText(binding.speciality)
-        val experience          = AppUtils.getTrimmedText(binding.experience)
-        val consultationCharges = AppUtils.getTrimmedText(binding.consultationCharges)
+        val name                = AppUtils.getTrimmedText(binding.emailInput)
+        val qualification       = AppUtils.getTrimmedText(binding.lastNameInput)
+        val speciality          = AppUtils.getTrimmedText(binding.nameInput)
+        val experience          = AppUtils.getTrimmedText(binding.cityInput)
+        val consultationCharges = AppUtils.getTrimmedText(binding.addressInput)
 
         // Validate data
         if (name.isEmpty()) {
@@ -55,7 +55,7 @@ class ProfileUpdateClickListener(
             // read again from this binding.
             val context = activity.context ?: return
             val binding = activity.binding ?: return
-            AppUtils.setButtonLoading(context, binding.update, binding.progressbar, true)
+            AppUtils.setButtonLoading(context, binding.saveButton, binding.progressBar, true)
             val listMultipart = ArrayList<MultipartBody.Part>()
             val map = HashMap<String, RequestBody>().apply {
                 // doctor_id is added only when session and preferences exist; an absent id key
@@ -63,13 +63,13 @@ class ProfileUpdateClickListener(
                 activity.session?.preferences?.getString("id", "")?.let { id ->
                     ApiClient.putParam(this, "doctor_id", id)
                 }
-                ApiClient.putParam(this, "fullname", AppUtils.getTrimmedText(binding.fullName))
-                ApiClient.putParam(this, "qualification", AppUtils.getTrimmedText(binding.qualification))
-                ApiClient.putParam(this, "speciality", AppUtils.getTrimmedText(binding.speciality))
+                ApiClient.putParam(this, "fullname", AppUtils.getTrimmedText(binding.emailInput))
+                ApiClient.putParam(this, "qualification", AppUtils.getTrimmedText(binding.lastNameInput))
+                ApiClient.putParam(this, "speciality", AppUtils.getTrimmedText(binding.nameInput))
                 // The first literal dot is removed, not a regex match: "2.5" becomes "25", "1.2.3"
                 // becomes "12.3", and "3" is unchanged.
-                ApiClient.putParam(this, "experience", AppUtils.getTrimmedText(binding.experience).replaceFirst(".", ""))
-                ApiClient.putParam(this, "consultation_charges", AppUtils.getTrimmedText(binding.consultationCharges))
+                ApiClient.putParam(this, "experience", AppUtils.getTrimmedText(binding.cityInput).replaceFirst(".", ""))
+                ApiClient.putParam(this, "consultation_charges", AppUtils.getTrimmedText(binding.addressInput))
                 ApiClient.putParam(this, "gender", activity.gender)
                 // The image goes into listMultipart, not map; with no image there is no file part.
                 activity.selectedImage?.let { image ->
@@ -78,7 +78,7 @@ class ProfileUpdateClickListener(
             }
             // Plain params are null; text fields travel as request bodies alongside the file
             // parts.
-            ApiClient.postRequest(context, "update_doctor", null, map, listMultipart, ProfileUpdateCallback(context, binding, activity))
+            ApiClient.request(context, "update_doctor", null, map, listMultipart, ProfileUpdateCallback(context, binding, activity))
         }
     }
 }

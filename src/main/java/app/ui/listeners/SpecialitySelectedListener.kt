@@ -23,8 +23,8 @@ class SpecialitySelectedListener(
 
         (v as TextView).setTextColor(ContextCompat.getColor(context, R.color.black))
         // With a null adapter view the string "null" is passed on, since toString accepts null.
-        activity.selectedSpeciality = AppUtils.lowerCaseWords(arg0?.getItemAtPosition(position).toString())
-        if (activity.selectedSpeciality != null) {
+        activity.selectedStatus = with(AppUtils) { arg0?.getItemAtPosition(position).toString().lowerCaseWords() }
+        if (activity.selectedStatus != null) {
             // dataLayout's parent must be a RelativeLayout for this cast.
             val params = binding.dataLayout.layoutParams as RelativeLayout.LayoutParams
             val displayMetrics = activity.resources.displayMetrics

@@ -41,9 +41,9 @@ public final class SplashSettingsCallback implements ResponseCallback {
                     // The header texts are filled only when both the session and the settings
                     // exist.
                     if (settings != null) {
-                        TextView textView = this.holder.hospitalName;
+                        TextView textView = this.holder.txtMeetingValue;
                         textView.setText(settings.getHospital_name());
-                        TextView textView2 = this.holder.addressDoctor;
+                        TextView textView2 = this.holder.txtListName;
                         textView2.setText(settings.getAddress());
                         session.putString("hospital_name", settings.getHospital_name());
                         session.putString("hospital_address", settings.getAddress());
@@ -67,7 +67,7 @@ public final class SplashSettingsCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onError(String str) {
         SplashActivity.scheduleNavigation(this.splashActivity);
     }
 }

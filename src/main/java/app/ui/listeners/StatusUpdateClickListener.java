@@ -10,6 +10,8 @@ import com.selvatia.activity.PatientDetailActivity;
 import app.binding.DetailBinding;
 import app.ui.helpers.AppUtils;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Save button for the appointment status. The first two constructor arguments are not kept.
  */
@@ -31,18 +33,18 @@ public final class StatusUpdateClickListener implements View.OnClickListener {
         if (selectedStatus != null && !selectedStatus.equals(AppUtils.companion.lowerCaseWords(activity.originalStatus))) {
             // Holds the message passed on to the confirm callback. It stays empty for any status
             // other than the three below.
-            m.k.b.h_2 value = new m.k.b.h_2<>();
-            value.e = "";
+            Ref.ObjectRef<String> value = new Ref.ObjectRef<>();
+            value.element = "";
             String status = activity.selectedStatus;
             if (status != null) {
                 if (status.equals("not attended")) {
-                    value.e = activity.getResources()
+                    value.element = activity.getResources()
                             .getString(R.string.are_you_sure_you_want_to_change_status_as_not_appointment);
                 } else if (status.equals("cancel")) {
-                    value.e = activity.getResources()
+                    value.element = activity.getResources()
                             .getString(R.string.are_you_sure_you_want_to_cancel_this_appointment);
                 } else if (status.equals("completed")) {
-                    value.e = activity.getResources()
+                    value.element = activity.getResources()
                             .getString(R.string.are_you_sure_you_want_to_change_status_as_Completed);
                 }
             }
@@ -50,8 +52,8 @@ public final class StatusUpdateClickListener implements View.OnClickListener {
             // tried instead.
             FragmentActivity context = activity.context;
             if (context != null) {
-                AppUtils.Companion.showTwoButtonDialog$default(AppUtils.companion, context, (String) value.e, false,
-                        new PatientStatusDialogCallback(value, selectedStatus, activity), 4);
+                AppUtils.Companion.showTwoButtonDialog(context, (String) value.element, true,
+                        new PatientStatusDialogCallback(value, selectedStatus, activity));
                 return;
             }
         }
@@ -59,7 +61,7 @@ public final class StatusUpdateClickListener implements View.OnClickListener {
         FragmentActivity context2 = activity.context;
         if (context2 != null) {
             String text = activity.getResources().getString(R.string.please_select_status);
-            AppUtils.Companion.showSingleButtonDialog$default(AppUtils.companion, context2, text, false, new NoOpDismissCallback(), 4);
+            AppUtils.Companion.showSingleButtonDialog(context2, text, true, new NoOpDismissCallback());
         }
     }
 }

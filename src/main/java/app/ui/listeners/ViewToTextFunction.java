@@ -3,8 +3,11 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.TextView;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 // Casts each child view of the week legend to a TextView
-public final class ViewToTextFunction extends m.k.b.f implements m.k.a.a<View, TextView> {
+public final class ViewToTextFunction extends Lambda<TextView> implements Function1<View, TextView> {
     /**
      * The class holds no state, so one shared instance serves every call.
      */
@@ -15,8 +18,7 @@ public final class ViewToTextFunction extends m.k.b.f implements m.k.a.a<View, T
     }
 
     @Override
-    public Object invoke(Object o) {
-        View view = (View) o;
+    public TextView invoke(View view) {
         // Throws ClassCastException if a legend child is not a TextView.
         return (TextView) view;
     }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.selvatia.model.DataDoctorListModel;
 import com.selvatia.model.DoctorListModel;
 
-import app.core.binding.PrescriptionAppointmentBinding;
+import app.ui.binding.PrescriptionAppointmentBinding;
 import app.network.ResponseCallback;
 import app.ui.helpers.AppUtils;
 

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 import com.selvatia.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import i.m.d.p_2;
 
 import app.appointments.AppointmentsFragment;
 import app.binding.DrawerLayoutBinding;
@@ -39,7 +39,7 @@ import app.ui.listeners.TermsClickListener;
 
 import java.util.Arrays;
 
-import m.k.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends AppCompatActivity {
     public DrawerLayoutBinding binding;
@@ -55,21 +55,12 @@ public final class MainActivity extends AppCompatActivity {
     public static final void closeDrawer(MainActivity mainActivity) {
         DrawerLayoutBinding drawerLayoutBinding = mainActivity.binding;
         if (drawerLayoutBinding != null) {
-            DrawerLayout drawerLayout = drawerLayoutBinding.rightDrawer;
+            DrawerLayout drawerLayout = drawerLayoutBinding.drawerLayout;
             // gravity 3 is Gravity.LEFT
-            View startDrawer = drawerLayout.d(3);
-            // The drawer is only acted on when a view exists at gravity 3 and the check on that
-            // view passes. Otherwise the call is a no-op, so calling it twice is harmless.
-            if (startDrawer != null ? drawerLayout.l(startDrawer) : false) {
-                DrawerLayout drawerLayout2 = drawerLayoutBinding.rightDrawer;
-                View drawerView = drawerLayout2.d(3);
-                // The same gravity is looked up again here. A null result now ends in an
-                // IllegalArgumentException rather than a silent return.
-                if (drawerView == null) {
-                    throw new IllegalArgumentException(new StringBuilder("No drawer view found with gravity ")
-                            .append(DrawerLayout.i(3)).toString());
-                }
-                drawerLayout2.b(drawerView, true);
+            // The drawer is only acted on when a view exists at gravity 3 and it is open.
+            // Otherwise the call is a no-op, so calling it twice is harmless.
+            if (drawerLayout.isDrawerOpen(3)) {
+                drawerLayout.closeDrawer(3, true);
             }
         }
     }
@@ -83,8 +74,8 @@ public final class MainActivity extends AppCompatActivity {
         if (drawerLayoutBinding != null) {
             SessionManager sessionManager = this.session;
             if (sessionManager != null) {
-                TextView textView = drawerLayoutBinding.phoneText;
-                e.d(textView, "userName");
+                TextView textView = drawerLayoutBinding.nameText;
+                Intrinsics.checkNotNullExpressionValue(textView, "userName");
                 // A missing "fullname" shows as an empty string, not "null".
                 textView.setText(sessionManager.preferences.getString("fullname", ""));
                 String string = sessionManager.preferences.getString("profile_photo", "");
@@ -95,7 +86,7 @@ public final class MainActivity extends AppCompatActivity {
                         string = null;
                     }
                     if (string != null) {
-                        AppUtils.companion.loadImage(this, string, drawerLayoutBinding.avatarImage, AppUtils.imagePlaceholderOptions);
+                        AppUtils.companion.loadImage(this, string, drawerLayoutBinding.drawerProfileImage, AppUtils.imagePlaceholderOptions);
                     }
                 }
             }
@@ -202,7 +193,7 @@ public final class MainActivity extends AppCompatActivity {
                                                                                             // source passes the check against "notification". In
                                                                                             // every case the rest of the drawer setup still runs
                                                                                             // underneath it.
-                                                                                            if ((!e.a(this.source, "notification") ? null : this.source) != null) {
+                                                                                            if ((!Intrinsics.areEqual(this.source, "notification") ? null : this.source) != null) {
                                                                                                 Intent intent2 = new Intent(this.host, AppointmentsActivity.class);
                                                                                                 startActivity(intent2);
                                                                                             }
@@ -210,39 +201,39 @@ public final class MainActivity extends AppCompatActivity {
                                                                                             if (drawerLayoutBinding2 != null) {
                                                                                                 FragmentActivity fragmentActivity = this.host;
                                                                                                 if (!(fragmentActivity == null || fragmentActivity == null)) {
-                                                                                                    drawerLayoutBinding2.contentLayout.setOnClickListener(new DrawerToggleClickListener(drawerLayoutBinding2, this));
-                                                                                                    drawerLayoutBinding2.navHeader.setOnClickListener(new AppointmentsClickListener2(drawerLayoutBinding2, this));
-                                                                                                    drawerLayoutBinding2.menuItemSettings.setOnClickListener(new MyPatientClickListener(fragmentActivity, drawerLayoutBinding2, this));
-                                                                                                    drawerLayoutBinding2.menuItemProfile.setOnClickListener(new ManageTimeClickListener(fragmentActivity, drawerLayoutBinding2, this));
-                                                                                                    drawerLayoutBinding2.menuItemHome.setOnClickListener(new ProfileClickListener(fragmentActivity, drawerLayoutBinding2, this));
-                                                                                                    drawerLayoutBinding2.headerLayout.setOnClickListener(new SettingsClickListener(fragmentActivity, drawerLayoutBinding2, this));
+                                                                                                    drawerLayoutBinding2.mainContainer.setOnClickListener(new DrawerToggleClickListener(drawerLayoutBinding2, this));
+                                                                                                    drawerLayoutBinding2.drawerList.setOnClickListener(new AppointmentsClickListener2(drawerLayoutBinding2, this));
+                                                                                                    drawerLayoutBinding2.menuItemLogout.setOnClickListener(new MyPatientClickListener(fragmentActivity, drawerLayoutBinding2, this));
+                                                                                                    drawerLayoutBinding2.menuItemAddresses.setOnClickListener(new ManageTimeClickListener(fragmentActivity, drawerLayoutBinding2, this));
+                                                                                                    drawerLayoutBinding2.menuItemAbout.setOnClickListener(new ProfileClickListener(fragmentActivity, drawerLayoutBinding2, this));
+                                                                                                    drawerLayoutBinding2.drawerProfileLayout.setOnClickListener(new SettingsClickListener(fragmentActivity, drawerLayoutBinding2, this));
                                                                                                     drawerLayoutBinding2.toolbar.setOnClickListener(new CalendarClickListener(fragmentActivity, drawerLayoutBinding2, this));
-                                                                                                    drawerLayoutBinding2.menuItemLogout.setOnClickListener(new NotificationClickListener(fragmentActivity, drawerLayoutBinding2, this));
+                                                                                                    drawerLayoutBinding2.menuItemReports.setOnClickListener(new NotificationClickListener(fragmentActivity, drawerLayoutBinding2, this));
                                                                                                     // Runs after session is assigned above; before that,
                                                                                                     // loadUserProfile would return without filling
                                                                                                     // anything.
                                                                                                     loadUserProfile();
                                                                                                     TextView textView8 = drawerLayoutBinding2.roleText;
-                                                                                                    e.d(textView8, "versionCode");
+                                                                                                    Intrinsics.checkNotNullExpressionValue(textView8, "versionCode");
                                                                                                     String string = getString(R.string.version);
                                                                                                     // Label and version are joined with one space. For
                                                                                                     // example, a label of "Version" gives "Version 1.0".
                                                                                                     // The version text is fixed here, not read from the
                                                                                                     // package.
                                                                                                     String format = String.format("%s %s", Arrays.copyOf(new Object[]{string, "1.0"}, 2));
-                                                                                                    e.d(format, "java.lang.String.format(format, *args)");
+                                                                                                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                                                                                                     textView8.setText(format);
                                                                                                     drawerLayoutBinding2.emailText.setOnClickListener(new TermsClickListener(fragmentActivity, drawerLayoutBinding2, this));
-                                                                                                    drawerLayoutBinding2.userNameText.setOnClickListener(new PrivacyPolicyClickListener(fragmentActivity, drawerLayoutBinding2, this));
-                                                                                                    TextView textView9 = drawerLayoutBinding2.titleText;
-                                                                                                    e.d(textView9, "bookingLink");
+                                                                                                    drawerLayoutBinding2.menuOrders.setOnClickListener(new PrivacyPolicyClickListener(fragmentActivity, drawerLayoutBinding2, this));
+                                                                                                    TextView textView9 = drawerLayoutBinding2.tvTittle;
+                                                                                                    Intrinsics.checkNotNullExpressionValue(textView9, "bookingLink");
                                                                                                     SessionManager sessionManager = this.session;
                                                                                                     // Shows an empty string when "booking_url" was never
                                                                                                     // stored. The null branch cannot be reached here
                                                                                                     // because session was assigned earlier in this
                                                                                                     // method.
                                                                                                     textView9.setText(sessionManager != null ? sessionManager.preferences.getString("booking_url", "") : null);
-                                                                                                    drawerLayoutBinding2.menuIcon.setOnClickListener(new CopyBookingLinkListener(drawerLayoutBinding2, this));
+                                                                                                    drawerLayoutBinding2.imgPersonalAssistant.setOnClickListener(new CopyBookingLinkListener(drawerLayoutBinding2, this));
                                                                                                     // Puts the upcoming-appointments list into
                                                                                                     // frameLayout as the first screen content.
                                                                                                     showUpcomingAppointments();
@@ -285,11 +276,11 @@ public final class MainActivity extends AppCompatActivity {
         // Both arguments are handed to AppointmentsFragment through its newInstance bundle.
         bundle.putString("isFrom", "isFromMainScreen");
         bundle.putString("type", "upcoming");
-        p_2 q = q();
-        i.m.d.y transaction = new i.m.d.a(q);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         AppointmentsFragment newInstance = AppointmentsFragment.newInstance(bundle);
-        transaction.f(R.id.frameLayout, newInstance, "upcoming", 2);
-        transaction.c();
+        transaction.replace(R.id.frameLayout, newInstance, "upcoming");
+        transaction.commit();
     }
 
     @Override

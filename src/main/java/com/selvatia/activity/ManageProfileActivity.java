@@ -19,7 +19,7 @@ import com.selvatia.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.booking.ViewIds;
+import app.ViewIds;
 import app.binding.ProfileFormBinding;
 import app.ui.helpers.AppUtils;
 import app.ui.helpers.SessionManager;
@@ -73,7 +73,7 @@ public final class ManageProfileActivity extends AppCompatActivity {
                 if (str != null) {
                     ProfileFormBinding profileFormBinding = this.binding;
                     if (profileFormBinding != null) {
-                        CircleImageView circleImageView = profileFormBinding.avatarImage;
+                        CircleImageView circleImageView = profileFormBinding.headerImage;
                         if (circleImageView != null) {
                             AppUtils.companion.loadImage(this, str, circleImageView, AppUtils.imagePlaceholderOptions);
                         }
@@ -187,13 +187,13 @@ public final class ManageProfileActivity extends AppCompatActivity {
                                                                         AppUtils.companion.loadImage(this, string, (CircleImageView) findCachedViewById(ViewIds.profileImage), AppUtils.imagePlaceholderOptions);
                                                                     }
                                                                 }
-                                                                profileFormBinding2.headerLayout.setOnClickListener(new ManageProfileClickListener(profileFormBinding2, this));
+                                                                profileFormBinding2.formLayout.setOnClickListener(new ManageProfileClickListener(profileFormBinding2, this));
                                                                 profileFormBinding2.saveButton.setOnClickListener(NoOpClickListener2.instance);
-                                                                // 0 and 1 tell GenderClickListener whether it was
+                                                                // 1 and 0 tell GenderClickListener whether it was
                                                                 // attached to the female or the male button.
-                                                                profileFormBinding2.femaleRadio.setOnClickListener(new GenderClickListener(0, profileFormBinding2, this));
-                                                                profileFormBinding2.maleRadio.setOnClickListener(new GenderClickListener(1, profileFormBinding2, this));
-                                                                profileFormBinding2.avatarImage.setOnClickListener(new ImagePickerClickListener(profileFormBinding2, this));
+                                                                profileFormBinding2.radioButtonFirst.setOnClickListener(new GenderClickListener(1, profileFormBinding2, this));
+                                                                profileFormBinding2.radioButtonSecond.setOnClickListener(new GenderClickListener(0, profileFormBinding2, this));
+                                                                profileFormBinding2.headerImage.setOnClickListener(new ImagePickerClickListener(profileFormBinding2, this));
                                                                 // Replaces the listener set on saveButton earlier,
                                                                 // since a view keeps only its last OnClickListener.
                                                                 profileFormBinding2.saveButton.setOnClickListener(new ProfileUpdateClickListener(this.context, profileFormBinding2, this));

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.selvatia.R;
 import com.selvatia.model.DataDoctorListModel;
 
-import network.api.ApiClient;
+import core.network.ApiClient;
 
 import app.ui.listeners.MyPatientItemListener;
 import app.ui.listeners.MyPatientRefreshListener;
@@ -168,7 +168,7 @@ public final class MyPatientActivity extends AppCompatActivity {
                 params.put("page", String.valueOf(this.page));
                 params.put("limit", "10");
                 PatientListCallback callback = new PatientListCallback(v, this, reset, showLoadingSpinner);
-                ApiClient.request(ctx, "get_patient_list", params, null, null, callback, 24);
+                ApiClient.request(ctx, "get_patient_list", params, null, null, callback);
             }
         }
 

@@ -92,8 +92,9 @@ public final class NewPasswordActivity extends AppCompatActivity {
                                     // Close current activity.
                                     binding.backPress.setOnClickListener(new NewPasswordCloseListener(binding, this));
 
-                                    // Update password process.
-                                    binding.updatePassword.setOnClickListener(new NewPasswordSubmitListener(context, binding, this));
+                                    // Update password process. onClick installs the validating
+                                    // listener on the button now, so the first tap already submits.
+                                    new NewPasswordSubmitListener(context, binding, this).onClick(binding.updatePassword);
                                 }
                                 return;
                             }

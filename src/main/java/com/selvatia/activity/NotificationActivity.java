@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.selvatia.R;
 import com.selvatia.model.DataNotificationModel;
 
-import network.api.ApiClient;
+import core.network.ApiClient;
 
 import app.ui.listeners.NotificationBackClickListener;
 import app.ui.listeners.NotificationItemListener;
@@ -129,7 +129,7 @@ public final class NotificationActivity extends AppCompatActivity {
 
                 params.put("type", "doctor");
                 NotificationListCallback callback = new NotificationListCallback(v, this);
-                ApiClient.request(current, "get_notifications", params, null, null, callback, 24);
+                ApiClient.request(current, "get_notifications", params, null, null, callback);
             }
         }
 

@@ -16,13 +16,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.selvatia.R;
 import com.selvatia.model.DataDoctorListModel;
 
-import network.api.ApiClient;
+import core.network.ApiClient;
 
 import app.adapter.AppointmentsAdapter;
-import app.core.binding.PrescriptionAppointmentBinding;
+import app.ui.binding.PrescriptionAppointmentBinding;
 import app.ui.helpers.SessionManager;
 import app.ui.listeners.PatientAppointmentItemListener;
-import app.core.listeners.PrescriptionClickListener;
+import app.ui.listeners.PrescriptionClickListener;
 import app.ui.listeners.PrescriptionRefreshListener;
 import app.ui.listeners.PrescriptionScrollListener;
 
@@ -151,9 +151,8 @@ public final class PrescriptionAppointmentActivity extends AppCompatActivity {
         param.put("page", String.valueOf(page));
         param.put("limit", "10");
 
-        // 24: default-argument mask for the two null parameters
         ApiClient.request(context, "appointment_list", param, null, null,
-                new AppointmentListCallback(localBinding, this, reset, showRefresh), 24);
+                new AppointmentListCallback(localBinding, this, reset, showRefresh));
     }
 
     /**

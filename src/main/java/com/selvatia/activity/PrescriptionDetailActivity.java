@@ -21,21 +21,21 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.selvatia.R;
 import com.selvatia.model.PrescriptionDetailModel;
 
-import network.api.ApiClient;
+import core.network.ApiClient;
 
 import app.adapter.PrescriptionImageAdapter;
 import app.binding.PrescriptionEditLayoutBinding;
 import app.ui.helpers.AppUtils;
 import app.ui.listeners.PrescriptionBackClickListener;
 import app.ui.listeners.PrescriptionImageCallback;
-import app.core.listeners.PrescriptionDetailRefreshListener;
+import app.ui.listeners.PrescriptionRefreshListener2;
 
 import j.f.a.i.d;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.PrescriptionEditClickListener;
+import unnamed.PrescriptionClickListener;
 
 /**
  * Shows one appointment's prescription text and attachment images. The edit and update buttons
@@ -122,7 +122,7 @@ public final class PrescriptionDetailActivity extends AppCompatActivity {
                                             imageList.setNestedScrollingEnabled(false);
                                             imageList.setAdapter(imageAdapter);
                                             if (imageAdapter != null) {
-                                                imageAdapter.onItemClick = new PrescriptionImageCallback(localBinding, this);
+                                                imageAdapter.listener = new PrescriptionImageCallback(localBinding, this);
                                             }
                                             if (source != null) {
                                                 source.equals("isFromPrescriptionEdit");
@@ -130,10 +130,10 @@ public final class PrescriptionDetailActivity extends AppCompatActivity {
 
                                             // One listener class serves both buttons, and the
                                             // first argument tells them apart.
-                                            localBinding.edit.setOnClickListener(new PrescriptionEditClickListener(0, localBinding, this));
-                                            localBinding.updateBtn.setOnClickListener(new PrescriptionEditClickListener(1, localBinding, this));
+                                            localBinding.edit.setOnClickListener(new PrescriptionClickListener(0, localBinding, this));
+                                            localBinding.updateBtn.setOnClickListener(new PrescriptionClickListener(1, localBinding, this));
                                             localBinding.swipeToRefresh.setOnRefreshListener(
-                                                    new PrescriptionDetailRefreshListener(localBinding, this));
+                                                    new PrescriptionRefreshListener2(localBinding, this));
                                             // The spinner is switched on here because
                                             // loadPrescription does not switch it on. The callback
                                             // switches it off on success and on error.
@@ -176,9 +176,8 @@ public final class PrescriptionDetailActivity extends AppCompatActivity {
         if (appointmentId != null) {
             HashMap<String, String> param = new HashMap<>();
             param.put("appt_id", appointmentId);
-            // 24: default-argument mask for the two null parameters
             ApiClient.request(context, "get_prescription", param, null, null,
-                    new PrescriptionLoadCallback(context, localBinding, this), 24);
+                    new PrescriptionLoadCallback(context, localBinding, this));
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selvatia.R;
 
-import net.api.ApiClient;
+import core.network.ApiClient;
 
 import app.binding.PrescriptionEditViews;
 import app.ui.listeners.NoOpClickListener;
@@ -136,7 +136,7 @@ public final class PrescriptionEditActivity extends AppCompatActivity {
                 HashMap params = new HashMap();
                 params.put("appt_id", Id);
 
-                ApiClient.request(context, "get_prescription", params, null, null, new PrescriptionLoadCallback(context, bindingLocal, this), 24);
+                ApiClient.request(context, "get_prescription", params, null, null, new PrescriptionLoadCallback(context, bindingLocal, this));
             }
         }
     }

@@ -2,32 +2,59 @@ package com.selvatia.activity;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 import com.selvatia.model.DataPrescriptionDetail;
 import com.selvatia.model.PrescriptionDetailModel;
 
 import app.binding.PrescriptionEditLayoutBinding;
+import app.binding.PrescriptionEditViews;
 import app.network.ResponseCallback;
 
 import org.json.JSONObject;
 
 /**
  * Fills the detail screen from one get_prescription response. The spinner stops on both the
- * success and the error path.
+ * success and the error path. Built with the edit screen's views instead (binding and activity
+ * null), it only stops that screen's spinner and shows its no-data message when nothing parses.
  */
 public final class PrescriptionLoadCallback implements ResponseCallback {
     public final PrescriptionEditLayoutBinding binding;
     public final PrescriptionDetailActivity activity;
+    public final PrescriptionEditViews views;
 
     public PrescriptionLoadCallback(Context context, PrescriptionEditLayoutBinding binding,
                                     PrescriptionDetailActivity activity) {
         this.binding = binding;
         this.activity = activity;
+        this.views = null;
+    }
+
+    public PrescriptionLoadCallback(Context context, PrescriptionEditViews views, PrescriptionEditActivity activity) {
+        this.binding = null;
+        this.activity = null;
+        this.views = views;
     }
 
     @Override
     public void onSuccess(JSONObject response, String identifier) {
+        if (binding == null) {
+            SwipeRefreshLayout swipeRefresh = views.swipeToRefresh;
+            swipeRefresh.setRefreshing(false);
+
+            // String.valueOf turns a null response into the text "null", which Gson parses to
+            // null, so that case also shows the no-data message.
+            PrescriptionDetailModel specialty = new Gson().fromJson(String.valueOf(response), PrescriptionDetailModel.class);
+
+            if (specialty == null) {
+                TextView text = views.noDataFound;
+                text.setVisibility(View.VISIBLE);
+            }
+            return;
+        }
         binding.swipeToRefresh.setRefreshing(false);
 
         // Stored on the activity before the null checks, so a response without data still replaces
@@ -57,6 +84,14 @@ public final class PrescriptionLoadCallback implements ResponseCallback {
 
     @Override
     public void onError(String error) {
+        if (binding == null) {
+            SwipeRefreshLayout swipeRefresh = views.swipeToRefresh;
+            swipeRefresh.setRefreshing(false);
+
+            TextView text = views.noDataFound;
+            text.setVisibility(View.VISIBLE);
+            return;
+        }
         binding.swipeToRefresh.setRefreshing(false);
         binding.noDataFound.setVisibility(View.VISIBLE);
     }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.selvatia.R;
 
-import net.api.ApiClient;
+import core.network.ApiClient;
 
 import app.binding.SettingBinding;
 import app.ui.helpers.AppUtils;
@@ -56,7 +56,7 @@ public final class SettingActivity extends AppCompatActivity {
         if (context != null) {
             AppUtils.Companion companion = AppUtils.Companion;
             NotificationSwitchCallback callback = new NotificationSwitchCallback(activity, value);
-            Dialog dialog = companion.createLoadingDialog(context);
+            Dialog dialog = companion.showLoadingDialog(context);
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             HashMap map = new HashMap();
             // The "" default means a missing id is sent as an empty string rather than being left
@@ -67,7 +67,7 @@ public final class SettingActivity extends AppCompatActivity {
             }
             map.put("type", "doctor");
             map.put("notify", value);
-            ApiClient.request(context, "notify", map, null, null, new NotifyResponseCallback("notify", map, dialog, callback), 24);
+            ApiClient.request(context, "notify", map, null, null, new NotifyResponseCallback("notify", map, dialog, callback));
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.selvatia.R;
 
-import net.api.ApiClient;
+import core.network.ApiClient;
 
 import app.binding.TitleItemBinding;
 import app.ui.helpers.SessionManager;
@@ -72,7 +72,7 @@ public final class SplashActivity extends AppCompatActivity {
 
                                 if (binding != null && appContext != null) {
                                     // The settings request sends no parameters.
-                                    ApiClient.request(appContext, "settings", new HashMap(), null, null, new SplashSettingsCallback(binding, this), 24);
+                                    ApiClient.request(appContext, "settings", new HashMap(), null, null, new SplashSettingsCallback(binding, this));
                                 }
                                 return;
                             }

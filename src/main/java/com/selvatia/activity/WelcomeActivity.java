@@ -66,10 +66,10 @@ public final class WelcomeActivity extends AppCompatActivity {
                                         ScrollDetailBinding bindingLocal = binding;
                                         // A missing "hospital_name" reads as "", so the field
                                         // shows blank rather than the text "null".
-                                        bindingLocal.hospitalName.setText(session.preferences.getString("hospital_name", ""));
+                                        bindingLocal.pName.setText(session.preferences.getString("hospital_name", ""));
                                     }
 
-                                    binding.actionButton.setOnClickListener(new WelcomeLoginClickListener(appContext, binding, this));
+                                    binding.purchaseButton.setOnClickListener(new WelcomeLoginClickListener(appContext, binding, this));
                                 }
                                 return;
                             }

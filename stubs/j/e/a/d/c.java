@@ -1,0 +1,15 @@
+// Stand-in for the kizitonwose CalendarView 1.x library's DayOwner, under the obfuscated name the
+// app calls (j.e.a.d.c): that library is not served by any registry this build can use.
+package j.e.a.d;
+
+/**
+ * Which month a day cell's date belongs to, seen from the month the calendar shows.
+ */
+public enum c {
+    /** A date before the shown month, filling the first week. */
+    PREVIOUS_MONTH,
+    /** A date of the shown month. */
+    THIS_MONTH,
+    /** A date after the shown month, filling the last weeks. */
+    NEXT_MONTH
+}
