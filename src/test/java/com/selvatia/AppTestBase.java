@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.ClinicServer;
@@ -44,11 +45,11 @@ public abstract class AppTestBase {
         instance.set(null, null);
     }
 
-    /** Runs the main looper, giving the server time to answer, until the condition holds. */
+    /** Runs the main looper, its clock in step with the time the server takes to answer, until the condition holds. */
     public static void settle(BooleanSupplier until) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (until.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("the screen did not reach the expected state");
             try {
