@@ -64,6 +64,9 @@ public final class ClinicServer {
     private static final String[] DOCTOR_FIELDS = {"id", "fullname", "email", "gender", "mobile", "profile_photo",
             "qualification", "speciality", "experience", "consultation_charges", "appointment_note", "notification",
             "status", "reg_date", "last_updated", "appointment_time_slots", "weekly_off_days", "time_schedule"};
+    /** The device fields login sends (the keys AppUtils.sendDeviceInfo stores). */
+    private static final String[] DEVICE_FIELDS = {"udid", "device_type", "device_os", "os_version", "device_model",
+            "mac_address", "internet_ip", "time_zone", "in_app"};
     private static final List<String> DAYS = List.of("monday", "tuesday", "wednesday", "thursday", "friday",
             "saturday", "sunday");
     private static final Comparator<Map<String, String>> BY_TIME = Comparator
@@ -77,6 +80,8 @@ public final class ClinicServer {
     private final String bookingUrl;
     private final List<Map<String, String>> doctors, patients, appointments, prescriptions, notifications, pages;
     private final Map<String, Otp> otps = new HashMap<>();
+    /** Each doctor's device registration from the last login, by doctor id; logout drops it. */
+    private final Map<String, Map<String, Object>> devices = new HashMap<>();
     private final Random random = new SecureRandom();
     private int uploadCount;
 
@@ -159,6 +164,11 @@ public final class ClinicServer {
     public synchronized String lastOtp(String email) {
         Otp otp = otps.get(email.trim().toLowerCase(Locale.ROOT));
         return otp == null ? null : otp.code;
+    }
+
+    /** The device fields the doctor's last login sent, or null when none is registered (after logout). */
+    public synchronized Map<String, Object> device(String doctorId) {
+        return devices.get(doctorId);
     }
 
     public static void main(String[] args) throws IOException {
@@ -285,7 +295,7 @@ public final class ClinicServer {
             case "settings" -> new Reply("Settings", obj("settings", settings, "booking_url", bookingUrl));
             case "do_login" -> login(f);
             case "do_logout" -> {
-                doctor(f, "id");
+                devices.remove(doctor(f, "id").get("id"));
                 yield new Reply("Logged out successfully", null);
             }
             case "forgot_password" -> forgotPassword(f);
@@ -351,6 +361,7 @@ public final class ClinicServer {
         if (!"1".equals(doctor.get("status"))) {
             throw fail("This account is inactive, please contact the clinic");
         }
+        devices.put(doctor.get("id"), pick(f, DEVICE_FIELDS));
         return new Reply("Login successful", obj("doctor", doctorJson(doctor), "settings", settings));
     }
 
