@@ -14,7 +14,8 @@ public final class ManageTimeSlotSelectListener implements ItemClickListener {
     @Override
     public void onItemClick(int i2, String str) {
         // The position must be valid in timeSlots; the save click sends this value as
-        // appointment_time_slot.
-        this.activity.selectedTimeSlot = this.activity.timeSlots.get(i2);
+        // appointment_time_slot. Tapping the selected slot again clears it, as the adapter does.
+        String slot = this.activity.timeSlots.get(i2);
+        this.activity.selectedTimeSlot = slot.equals(this.activity.selectedTimeSlot) ? null : slot;
     }
 }
