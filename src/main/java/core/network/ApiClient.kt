@@ -105,10 +105,12 @@ object ApiClient {
 
     /**
      * A media type that does not parse (e.g. "image/" for a file without extension) sends the
-     * file without one.
+     * file without one. A path that names no file here (such as the URL of an attachment the
+     * server already holds) adds no part.
      */
     @JvmStatic
     fun addFilePart(parts: ArrayList<MultipartBody.Part>, partName: String, file: File, mimeType: String) {
+        if (!file.isFile) return
         parts.add(MultipartBody.Part.createFormData(partName, file.name, file.asRequestBody(mimeType.toMediaTypeOrNull())))
     }
 
