@@ -42,6 +42,7 @@ public final class PrescriptionAppointmentActivity extends AppCompatActivity {
     public boolean isLoading;
     public int page = 1;
     public boolean reachedEnd;
+    public String patientId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,7 +80,7 @@ public final class PrescriptionAppointmentActivity extends AppCompatActivity {
                                 Bundle bundle = i != null ? i.getExtras() : null;
                                 if (bundle != null) {
                                     if (bundle.containsKey("patient_id")) {
-                                        bundle.getString("patient_id");
+                                        patientId = bundle.getString("patient_id");
                                     }
                                 }
                                 PrescriptionAppointmentBinding localBinding = binding;
@@ -146,6 +147,10 @@ public final class PrescriptionAppointmentActivity extends AppCompatActivity {
             if (doctorId != null) {
                 param.put("doctor_id", doctorId);
             }
+        }
+        // Only the tapped patient's appointments are asked for.
+        if (patientId != null) {
+            param.put("patient_id", patientId);
         }
         // page is 1-based. It advances only after a response that carried items.
         param.put("page", String.valueOf(page));
