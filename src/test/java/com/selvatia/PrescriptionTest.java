@@ -73,6 +73,8 @@ public class PrescriptionTest extends AppTestBase {
     public void editAddsAPickedImageAndUpdateSavesIt() throws Exception {
         PrescriptionDetailActivity detail = open(PrescriptionDetailActivity.class, "9");
         shows(detail, 1);
+        PatientTest.pull(detail);
+        assertEquals(1, detail.attachments.size());
         assertTrue(text(detail, R.id.prescription).startsWith("Vitamin D 1000 IU"));
         assertFalse(detail.findViewById(R.id.prescription).isEnabled());
 

@@ -70,9 +70,9 @@ public final class PrescriptionLoadCallback implements ResponseCallback {
             if (data != null) {
                 binding.prescription.setText(data.getDescription());
                 String attachment = data.getAttachment();
-                // Appended to the existing list, which loadPrescription never clears. Each
-                // successful load adds the attachment again.
-                if (attachment != null && activity.attachments != null) {
+                // Appended to the existing list, which loadPrescription never clears, once only:
+                // a reload (pull to refresh) finds it listed already.
+                if (attachment != null && activity.attachments != null && !activity.attachments.contains(attachment)) {
                     activity.attachments.add(attachment);
                 }
                 return;
