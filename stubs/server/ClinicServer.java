@@ -24,24 +24,20 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.SecureRandom;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -52,23 +48,17 @@ import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class ClinicServer {
-    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final List<String> STATUSES = List.of("upcoming", "not attended", "completed", "cancel");
+    /** The time picker's format (TimePickerDialog.TIME_FORMAT), in which the app sends consultation hours. */
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH);
     /** The status changes the app's spinner offers (PatientDetailLoadCallback); the others are final. */
     private static final Map<String, List<String>> NEXT_STATUS = Map.of(
             "upcoming", List.of("not attended", "completed", "cancel"), "not attended", List.of("cancel"));
-    /** Endpoints where the app sends type=doctor as the caller's role. */
-    private static final Set<String> ROLE_TYPED = Set.of("do_login", "forgot_password", "set_password",
-            "change_password", "notify", "do_logout", "update_status", "get_notifications", "get_doctor_detail",
-            "get_appointment_detail");
-    private static final String[] DOCTOR_FIELDS = {"id", "fullname", "email", "gender", "mobile", "profile_photo",
-            "qualification", "speciality", "experience", "consultation_charges", "appointment_note", "notification",
-            "status", "reg_date", "last_updated", "appointment_time_slots", "weekly_off_days", "time_schedule"};
+    private static final String[] DOCTOR_FIELDS = {"id", "fullname", "email", "gender", "profile_photo",
+            "qualification", "speciality", "experience", "consultation_charges", "notification",
+            "appointment_time_slots", "weekly_off_days", "time_schedule"};
     /** The device fields login sends (the keys AppUtils.sendDeviceInfo stores). */
     private static final String[] DEVICE_FIELDS = {"udid", "device_type", "device_os", "os_version", "device_model",
             "mac_address", "internet_ip", "time_zone", "in_app"};
-    private static final List<String> DAYS = List.of("monday", "tuesday", "wednesday", "thursday", "friday",
-            "saturday", "sunday");
     private static final Comparator<Map<String, String>> BY_TIME = Comparator
             .comparing((Map<String, String> a) -> a.get("date") + " " + a.get("time"))
             .thenComparingInt(a -> Integer.parseInt(a.get("id")));
@@ -82,7 +72,7 @@ public final class ClinicServer {
     private final Map<String, Otp> otps = new HashMap<>();
     /** Each doctor's device registration from the last login, by doctor id; logout drops it. */
     private final Map<String, Map<String, Object>> devices = new HashMap<>();
-    private final Random random = new SecureRandom();
+    private final Random random = new Random();
     private int uploadCount;
 
     private static final class Fail extends RuntimeException {
@@ -102,8 +92,7 @@ public final class ClinicServer {
 
     private static final class Otp {
         String code;
-        long expires, verifiedUntil;
-        int attempts;
+        boolean verified;
     }
 
     @SuppressWarnings("unchecked")
@@ -288,9 +277,6 @@ public final class ClinicServer {
     // ---- endpoints ----
 
     private Reply call(String endpoint, Map<String, String> f, Map<String, Part> files) {
-        if (ROLE_TYPED.contains(endpoint) && !"doctor".equals(f.get("type"))) {
-            throw fail("Invalid type");
-        }
         return switch (endpoint) {
             case "settings" -> new Reply("Settings", obj("settings", settings, "booking_url", bookingUrl));
             case "do_login" -> login(f);
@@ -303,10 +289,8 @@ public final class ClinicServer {
             case "set_password" -> setPassword(f);
             case "change_password" -> changePassword(f);
             case "notify" -> {
-                Map<String, String> doctor = doctor(f, "id");
                 String notify = req(f, "notify");
-                check(notify, "[01]", "notify must be 0 or 1");
-                doctor.put("notification", notify);
+                doctor(f, "id").put("notification", notify);
                 yield new Reply(notify.equals("1") ? "Notifications turned on" : "Notifications turned off", null);
             }
             case "get_doctor_detail" -> new Reply("Doctor detail", doctorJson(doctor(f, "doctor_id")));
@@ -314,12 +298,7 @@ public final class ClinicServer {
             case "manage_doctor_time" -> manageTime(f);
             case "get_doctor_appointments" -> doctorAppointments(f);
             case "get_month_appointments" -> monthAppointments(f);
-            case "get_appointment_detail" -> {
-                if (!f.getOrDefault("doctor_id", "").isBlank()) {
-                    doctor(f, "doctor_id");
-                }
-                yield new Reply("Appointment detail", appointmentJson(appointment(f)));
-            }
+            case "get_appointment_detail" -> new Reply("Appointment detail", appointmentJson(appointment(f)));
             case "update_status" -> updateStatus(f);
             case "get_patient_list" -> patientList(f);
             case "appointment_list" -> {
@@ -338,14 +317,11 @@ public final class ClinicServer {
                         .filter(n -> n.get("doctor_id").equals(doctorId))
                         .sorted(Comparator.comparing((Map<String, String> n) -> n.get("broadcast_date"))
                                 .thenComparingInt(n -> Integer.parseInt(n.get("id"))).reversed())
-                        .map(n -> pick(n, "id", "appointment_id", "topic", "message", "broadcast_date")).toList());
+                        .map(n -> pick(n, "id", "appointment_id", "topic", "message")).toList());
             }
             case "get_page" -> {
                 Map<String, String> page = find(pages, "slug", req(f, "slug"));
-                if (page == null) {
-                    throw fail("Page not found");
-                }
-                yield new Reply(page.get("page_name"), pick(page, "page_id", "slug", "page_name", "content"));
+                yield new Reply(page.get("page_name"), pick(page, "page_name", "content"));
             }
             default -> throw fail("Unknown endpoint: " + endpoint);
         };
@@ -358,25 +334,19 @@ public final class ClinicServer {
         if (doctor == null || !doctor.get("password").equals(password)) {
             throw fail("Invalid email or password");
         }
-        if (!"1".equals(doctor.get("status"))) {
-            throw fail("This account is inactive, please contact the clinic");
-        }
         devices.put(doctor.get("id"), pick(f, DEVICE_FIELDS));
         return new Reply("Login successful", obj("doctor", doctorJson(doctor), "settings", settings));
     }
 
     private Reply forgotPassword(Map<String, String> f) {
         String email = req(f, "email");
-        check(email, "[^@\\s]+@[^@\\s]+\\.[^@\\s]+", "Please enter a valid email address");
-        Map<String, String> doctor = byEmail(email);
-        if (doctor == null || !"1".equals(doctor.get("status"))) {
+        if (byEmail(email) == null) {
             throw fail("No account found with this email");
         }
         Otp otp = new Otp();
         otp.code = String.format("%04d", random.nextInt(10000));
-        otp.expires = System.currentTimeMillis() + 10 * 60_000;
         otps.put(email.toLowerCase(Locale.ROOT), otp);
-        System.out.println("[clinic] OTP for " + email + ": " + otp.code + " (valid 10 minutes)");
+        System.out.println("[clinic] OTP for " + email + ": " + otp.code);
         return new Reply("An OTP has been sent to " + email, null);
     }
 
@@ -384,31 +354,20 @@ public final class ClinicServer {
         String email = req(f, "email");
         String code = req(f, "otp");
         Otp otp = otps.get(email.toLowerCase(Locale.ROOT));
-        if (otp == null) {
-            throw fail("Please request an OTP first");
-        }
-        if (otp.expires < System.currentTimeMillis()) {
-            throw fail("OTP expired, please request a new one");
-        }
-        if (otp.attempts >= 5) {
-            throw fail("Too many wrong attempts, please request a new OTP");
-        }
-        if (!otp.code.equals(code)) {
-            otp.attempts++;
+        if (otp == null || !otp.code.equals(code)) {
             throw fail("Invalid OTP");
         }
-        otp.verifiedUntil = System.currentTimeMillis() + 15 * 60_000;
+        otp.verified = true;
         return new Reply("OTP verified, please choose a new password", null);
     }
 
     private Reply setPassword(Map<String, String> f) {
         String email = req(f, "email").toLowerCase(Locale.ROOT);
         Otp otp = otps.get(email);
-        Map<String, String> doctor = byEmail(email);
-        if (otp == null || otp.verifiedUntil < System.currentTimeMillis() || doctor == null) {
+        if (otp == null || !otp.verified) {
             throw fail("Please verify the OTP sent to your email first");
         }
-        newPassword(doctor, req(f, "new_password"));
+        byEmail(email).put("password", req(f, "new_password"));
         otps.remove(email);
         return new Reply("Password reset successfully, please sign in", null);
     }
@@ -420,157 +379,73 @@ public final class ClinicServer {
         if (!doctor.get("password").equals(current)) {
             throw fail("Current password is incorrect");
         }
-        if (password.equals(current)) {
-            throw fail("The new password must differ from the current one");
-        }
-        newPassword(doctor, password);
-        return new Reply("Password changed successfully", null);
-    }
-
-    private static void newPassword(Map<String, String> doctor, String password) {
-        if (password.length() < 6) {
-            throw fail("The password must be at least 6 characters long");
-        }
         doctor.put("password", password);
-        doctor.put("last_updated", now());
+        return new Reply("Password changed successfully", null);
     }
 
     private Reply updateDoctor(Map<String, String> f, Map<String, Part> files) {
         Map<String, String> doctor = doctor(f, "doctor_id");
-        // A field left out keeps its value; a field sent must be valid.
-        Map<String, String> changes = new HashMap<>();
+        if (!f.get("experience").matches("\\d+")) {
+            throw fail("Experience must be a whole number of years");
+        }
         for (String key : List.of("fullname", "qualification", "speciality", "experience", "consultation_charges",
                 "gender")) {
-            if (f.containsKey(key)) {
-                changes.put(key, req(f, key));
-            }
+            doctor.put(key, f.get(key));
         }
-        changes.computeIfPresent("gender", (key, value) -> value.toLowerCase(Locale.ROOT));
-        check(changes.get("experience"), "\\d{1,2}", "Experience must be a whole number of years");
-        check(changes.get("consultation_charges"), "\\d{1,6}(\\.\\d{1,2})?",
-                "Consultation charges must be a number");
-        check(changes.get("gender"), "male|female", "Gender must be male or female");
         Part image = files.get("profile_image");
         if (image != null) {
-            changes.put("profile_photo", save("doctor" + doctor.get("id"), "profile_image", image));
+            doctor.put("profile_photo", save("doctor" + doctor.get("id"), image));
         }
-        doctor.putAll(changes);
-        doctor.put("last_updated", now());
         return new Reply("Profile updated successfully", doctorJson(doctor));
     }
 
     private Reply manageTime(Map<String, String> f) {
         Map<String, String> doctor = doctor(f, "doctor_id");
-        String slotText = req(f, "appointment_time_slot");
-        check(slotText, "\\d{1,3}", "The time slot must be a number of minutes");
-        int slot = Integer.parseInt(slotText);
-        if (slot < 5 || slot > 240) {
-            throw fail("The time slot must be between 5 and 240 minutes");
-        }
         List<Map<String, Object>> schedule = new ArrayList<>();
-        List<int[]> ranges = new ArrayList<>();
-        for (int i = 0; f.containsKey("from_time[" + i + "]") || f.containsKey("to_time[" + i + "]"); i++) {
-            String from = f.getOrDefault("from_time[" + i + "]", "").trim();
-            String to = f.getOrDefault("to_time[" + i + "]", "").trim();
-            if (from.isEmpty() || to.isEmpty()) {
-                throw fail("Consultation hours row " + (i + 1) + " needs both a start and an end time");
+        for (int i = 0; f.containsKey("from_time[" + i + "]"); i++) {
+            String from = f.get("from_time[" + i + "]");
+            String to = f.get("to_time[" + i + "]");
+            if (!LocalTime.parse(to, TIME).isAfter(LocalTime.parse(from, TIME))) {
+                throw fail("Consultation hours " + from + " - " + to + " must end after they start");
             }
-            int start = minutes(from), end = minutes(to);
-            if (end - start < slot) {
-                throw fail("Consultation hours " + from + " - " + to + " must end at least one time slot ("
-                        + slot + " min) after they start");
-            }
-            ranges.add(new int[]{start, end});
             schedule.add(obj("from_time", from, "to_time", to));
         }
-        ranges.sort(Comparator.comparingInt(range -> range[0]));
-        for (int i = 1; i < ranges.size(); i++) {
-            if (ranges.get(i)[0] < ranges.get(i - 1)[1]) {
-                throw fail("Consultation hours must not overlap");
-            }
-        }
-        String offDays = f.get("weekly_off_days");
-        if (offDays != null) {
-            List<String> days = Arrays.stream(offDays.split(",")).map(String::trim).filter(d -> !d.isEmpty()).toList();
-            Set<String> seen = new HashSet<>();
-            for (String day : days) {
-                String lower = day.toLowerCase(Locale.ROOT);
-                if (DAYS.stream().noneMatch(d -> d.equals(lower) || d.substring(0, 3).equals(lower))) {
-                    throw fail("Unknown weekly off day: " + day);
-                }
-                if (!seen.add(lower.substring(0, 3))) {
-                    throw fail("Weekly off day given twice: " + day);
-                }
-            }
-            doctor.put("weekly_off_days", String.join(",", days));
-        }
-        doctor.put("appointment_time_slots", String.valueOf(slot));
+        doctor.put("appointment_time_slots", req(f, "appointment_time_slot"));
+        doctor.put("weekly_off_days", f.getOrDefault("weekly_off_days", ""));
         doctor.put("time_schedule", json(schedule));
-        doctor.put("last_updated", now());
         return new Reply("Time updated successfully", List.of(doctorJson(doctor)));
-    }
-
-    /** Minutes since midnight of "HH:mm", "HH:mm:ss" or "h:mm AM". */
-    private static int minutes(String time) {
-        Matcher m = Pattern.compile("(\\d{1,2}):(\\d{2})(?::\\d{2})?\\s*([AaPp][Mm])?").matcher(time.trim());
-        if (m.matches()) {
-            int hour = Integer.parseInt(m.group(1)), minute = Integer.parseInt(m.group(2));
-            boolean twelve = m.group(3) != null;
-            if (minute < 60 && (twelve ? hour >= 1 && hour <= 12 : hour < 24)) {
-                boolean pm = twelve && m.group(3).equalsIgnoreCase("pm");
-                return (twelve ? hour % 12 + (pm ? 12 : 0) : hour) * 60 + minute;
-            }
-        }
-        throw fail("Invalid time: " + time);
     }
 
     private Reply doctorAppointments(Map<String, String> f) {
         String doctorId = doctor(f, "doctor_id").get("id");
-        String type = status(f.getOrDefault("type", "all"));
-        if (!type.equals("all") && !STATUSES.contains(type)) {
-            throw fail("Unknown appointment type: " + type);
-        }
-        String date = f.getOrDefault("date", "").trim();
-        if (!date.isEmpty()) {
-            date(date);
-        }
+        String type = f.get("type");
+        String date = f.getOrDefault("date", "");
         // Upcoming lists and a single day run forward in time, the others newest first.
         Comparator<Map<String, String>> order = type.equals("upcoming") || !date.isEmpty() ? BY_TIME : BY_TIME.reversed();
-        return list(null, "Appointments", appointments.stream()
+        return new Reply("Appointments", appointments.stream()
                 .filter(a -> a.get("doctor_id").equals(doctorId))
                 .filter(a -> type.equals("all") || a.get("status").equals(type))
                 .filter(a -> date.isEmpty() || a.get("date").equals(date))
-                .sorted(order).map(this::appointmentJson));
+                .sorted(order).map(this::appointmentJson).toList());
     }
 
     private Reply monthAppointments(Map<String, String> f) {
         String doctorId = doctor(f, "doctor_id").get("id");
-        String month = req(f, "month");
-        check(month, "0?[1-9]|1[0-2]", "month must be 1 to 12");
-        String year = f.getOrDefault("year", "").isBlank() ? String.valueOf(LocalDate.now().getYear()) : req(f, "year");
-        check(year, "\\d{4}", "year must have four digits");
-        String prefix = year + "-" + (month.length() == 1 ? "0" : "") + month + "-";
+        String prefix = req(f, "year") + "-" + req(f, "month") + "-";
         return new Reply("Appointments", appointments.stream()
                 .filter(a -> a.get("doctor_id").equals(doctorId) && a.get("date").startsWith(prefix))
                 .filter(a -> !a.get("status").equals("cancel"))
-                .sorted(BY_TIME).map(this::appointmentJson).toList());
+                .map(a -> pick(a, "date")).toList());
     }
 
     private Reply updateStatus(Map<String, String> f) {
         Map<String, String> appointment = appointment(f);
         String current = appointment.get("status");
-        String next = status(req(f, "status"));
-        if (!STATUSES.contains(next)) {
-            throw fail("Unknown status: " + next);
-        }
-        if (next.equals(current)) {
-            throw fail("The appointment status is already " + current);
-        }
+        String next = req(f, "status");
         if (!NEXT_STATUS.getOrDefault(current, List.of()).contains(next)) {
             throw fail("A " + current + " appointment cannot be changed to " + next);
         }
         appointment.put("status", next);
-        appointment.put("last_updated", now());
         return new Reply("Appointment status updated", appointmentJson(appointment));
     }
 
@@ -584,7 +459,8 @@ public final class ClinicServer {
                 .sorted(Comparator.comparing((Map<String, String> p) -> latest.get(p.get("id"))).reversed()
                         .thenComparingInt(p -> Integer.parseInt(p.get("id"))))
                 .map(p -> {
-                    Map<String, Object> row = pick(p, "id", "fullname", "gender", "age", "email", "mobile");
+                    Map<String, Object> row = pick(p, "id", "fullname", "gender");
+                    // The patient list shows the age from "experience".
                     row.put("experience", p.get("age"));
                     row.put("profile_photo", url(p.get("profile_photo")));
                     return row;
@@ -598,35 +474,25 @@ public final class ClinicServer {
             // edit_prescription carries only presc_id, so an appointment's prescription exists once it is asked for.
             String id = String.valueOf(prescriptions.stream().mapToInt(p -> Integer.parseInt(p.get("id"))).max().orElse(0) + 1);
             prescription = new LinkedHashMap<>(Map.of("id", id, "appt_id", appointmentId, "description", "",
-                    "attachments", "", "added_date", now(), "last_updated", now()));
+                    "attachments", ""));
             prescriptions.add(prescription);
         }
         return new Reply("Prescription", prescriptionJson(prescription));
     }
 
     private Reply editPrescription(Map<String, String> f, Map<String, Part> files) {
-        String id = f.getOrDefault("presc_id", "").trim();
-        if (id.isEmpty()) {
-            throw fail("No prescription loaded: presc_id is required");
-        }
-        Map<String, String> prescription = find(prescriptions, "id", id);
+        Map<String, String> prescription = find(prescriptions, "id", f.get("presc_id"));
         if (prescription == null) {
             throw fail("Prescription not found");
         }
-        List<Map.Entry<String, Part>> parts = files.entrySet().stream()
-                .filter(e -> e.getKey().startsWith("attachments") && e.getValue().bytes().length > 0)
-                .sorted(Comparator.comparingInt(e -> Integer.parseInt("0" + e.getKey().replaceAll("\\D", ""))))
-                .toList();
-        parts.forEach(e -> imageType(e.getKey(), e.getValue()));
+        // The parts attachments[0], attachments[1] ... in order; the last becomes "attachment".
         StringBuilder attachments = new StringBuilder(prescription.get("attachments"));
-        for (Map.Entry<String, Part> e : parts) {
-            attachments.append(attachments.length() > 0 ? "," : "").append(save("rx" + id, e.getKey(), e.getValue()));
-        }
+        files.entrySet().stream()
+                .sorted(Comparator.comparingInt(e -> Integer.parseInt(e.getKey().replaceAll("\\D", ""))))
+                .forEach(e -> attachments.append(attachments.length() > 0 ? "," : "")
+                        .append(save("rx" + prescription.get("id"), e.getValue())));
         prescription.put("attachments", attachments.toString());
-        if (f.containsKey("description")) {
-            prescription.put("description", f.get("description"));
-        }
-        prescription.put("last_updated", now());
+        prescription.put("description", f.get("description"));
         return new Reply("Prescription updated successfully", prescriptionJson(prescription));
     }
 
@@ -634,7 +500,7 @@ public final class ClinicServer {
 
     private Map<String, String> doctor(Map<String, String> f, String key) {
         Map<String, String> doctor = find(doctors, "id", req(f, key));
-        if (doctor == null || !"1".equals(doctor.get("status"))) {
+        if (doctor == null) {
             throw new Fail(2, "Your session has expired, please sign in again");
         }
         return doctor;
@@ -660,7 +526,7 @@ public final class ClinicServer {
 
     private Map<String, Object> appointmentJson(Map<String, String> appointment) {
         Map<String, String> patient = find(patients, "id", appointment.get("patient_id"));
-        Map<String, Object> row = pick(appointment, "id", "doctor_id", "patient_id", "date", "time", "status", "note");
+        Map<String, Object> row = pick(appointment, "id", "date", "time", "status", "note");
         row.put("patient_name", patient.get("fullname"));
         row.putAll(pick(patient, "email", "mobile", "gender", "age"));
         row.put("profile_photo", url(patient.get("profile_photo")));
@@ -668,57 +534,32 @@ public final class ClinicServer {
     }
 
     private Map<String, Object> prescriptionJson(Map<String, String> prescription) {
-        Map<String, Object> row = pick(prescription, "id", "appt_id", "description", "added_date", "last_updated");
+        Map<String, Object> row = pick(prescription, "id", "description");
         String[] attachments = prescription.get("attachments").split(",");
         row.put("attachment", url(attachments[attachments.length - 1]));
         return row;
     }
 
-    /** A page of the rows when f is given (page and limit), else all of them. */
+    /** The page of the rows that f asks for (page from 1, limit rows each). */
     private static Reply list(Map<String, String> f, String message, Stream<Map<String, Object>> rows) {
-        if (f != null) {
-            int page = positive(f, "page", 1), limit = Math.min(positive(f, "limit", 10), 100);
-            rows = rows.skip((long) (page - 1) * limit).limit(limit);
-        }
-        return new Reply(message, rows.toList());
-    }
-
-    private static int positive(Map<String, String> f, String key, int fallback) {
-        String value = f.getOrDefault(key, "").trim();
-        if (value.isEmpty()) {
-            return fallback;
-        }
-        check(value, "0*[1-9]\\d{0,5}", key + " must be a whole number of at least 1");
-        return Integer.parseInt(value);
+        int page = Integer.parseInt(req(f, "page")), limit = Integer.parseInt(req(f, "limit"));
+        return new Reply(message, rows.skip((long) (page - 1) * limit).limit(limit).toList());
     }
 
     private String url(String name) {
         return name == null || name.isBlank() ? null : name.startsWith("http") ? name : base + "uploads/" + name;
     }
 
-    private String save(String prefix, String key, Part part) {
-        String name = prefix + "-" + (++uploadCount) + "." + imageType(key, part);
+    /** Stores an uploaded file under a new name with the extension of the name it was sent with. */
+    private String save(String prefix, Part part) {
+        String filename = part.filename();
+        String name = prefix + "-" + (++uploadCount) + "." + filename.substring(filename.lastIndexOf('.') + 1);
         try {
             Files.write(uploads.resolve(name), part.bytes());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         return name;
-    }
-
-    /** The file type told by the bytes (the app's part media types are unreliable). */
-    private static String imageType(String key, Part part) {
-        byte[] b = part.bytes();
-        String head = new String(b, 0, Math.min(b.length, 12), ISO_8859_1);
-        String type = head.startsWith("\u00ff\u00d8\u00ff") ? "jpg" : head.startsWith("\u0089PNG") ? "png"
-                : head.startsWith("GIF8") ? "gif" : head.startsWith("RIFF") && head.startsWith("WEBP", 8) ? "webp" : null;
-        if (type == null) {
-            throw fail("The file " + part.filename() + " (" + key + ") is not a JPEG, PNG, GIF or WebP image");
-        }
-        if (b.length > 10 << 20) {
-            throw fail("The file " + part.filename() + " is larger than 10 MB");
-        }
-        return type;
     }
 
     // ---- small helpers ----
@@ -734,28 +575,6 @@ public final class ClinicServer {
             throw fail(key.replace('_', ' ') + " is required");
         }
         return value;
-    }
-
-    private static void check(String value, String regex, String message) {
-        if (value != null && !value.matches(regex)) {
-            throw fail(message);
-        }
-    }
-
-    private static void date(String date) {
-        try {
-            LocalDate.parse(date);
-        } catch (DateTimeParseException e) {
-            throw fail("date must be yyyy-MM-dd");
-        }
-    }
-
-    private static String status(String value) {
-        return value.trim().toLowerCase(Locale.ROOT).replaceAll("\\s+", " ");
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(STAMP);
     }
 
     private static Map<String, String> find(List<Map<String, String>> rows, String key, String value) {
