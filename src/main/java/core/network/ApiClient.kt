@@ -53,25 +53,22 @@ object ApiClient {
         ): Call<JsonObject>
     }
 
-    private var baseUrl: String? = null
     private var service: ApiService? = null
 
     /**
-     * Built once per base URL. Replies are delivered through the main looper, since every
+     * Built on first use. Replies are delivered through the main looper, since every
      * callback updates views or shows dialogs.
      */
     private fun service(context: Context): ApiService {
-        val url = context.getString(R.string.base_url)
         val current = service
-        if (current != null && url == baseUrl) return current
+        if (current != null) return current
         val created = Retrofit.Builder()
-            .baseUrl(url)
+            .baseUrl(context.getString(R.string.base_url))
             .client(OkHttpClient())
             .addConverterFactory(GsonConverterFactory.create())
             .callbackExecutor(Executor { Handler(Looper.getMainLooper()).post(it) })
             .build()
             .create(ApiService::class.java)
-        baseUrl = url
         service = created
         return created
     }
