@@ -116,8 +116,7 @@ public final class LoginActivity extends AppCompatActivity {
         params.put("type", "doctor");
         for (String key : DEVICE_KEYS) {
             // A key the device could not fill is sent empty.
-            String value = sessionManager.preferences.getString(key, "");
-            params.put(key, value != null ? value : "");
+            params.put(key, sessionManager.preferences.getString(key, ""));
         }
         ApiClient.request(context, "do_login", params, null, null,
                 new LoginResponseListener(context, binding, this, email, password));
