@@ -43,8 +43,6 @@ import java.time.DayOfWeek;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -156,17 +154,7 @@ public final class ManageTimeActivity extends AppCompatActivity {
             return;
         }
         String slot = data.getAppointment_time_slots();
-        // Only whole minutes can be offered; a length not in the list is added in order.
-        if (slot != null && slot.matches("\\d+")) {
-            if (!activity.timeSlots.contains(slot)) {
-                activity.timeSlots.add(slot);
-                Collections.sort(activity.timeSlots, new Comparator<String>() {
-                    @Override
-                    public int compare(String first, String second) {
-                        return Integer.compare(Integer.parseInt(first), Integer.parseInt(second));
-                    }
-                });
-            }
+        if (slot != null) {
             activity.selectedTimeSlot = slot;
             activity.timeSlotAdapter.selectedTime = slot;
             activity.timeSlotAdapter.notifyDataSetChanged();
