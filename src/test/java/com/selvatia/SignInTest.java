@@ -96,7 +96,7 @@ public class SignInTest extends AppTestBase {
         assertEquals("Please enter your password", dialogMessage());
 
         submit(login, "anna.weber@selvatia.example", "wrong-password");
-        settle(() -> dialogMessage().equals("Invalid email or password"));
+        settle(() -> "Invalid email or password".equals(ManageTimeTest.message()));
         assertTrue(login.binding.submitButton.isEnabled());
         assertFalse(login.isFinishing());
         assertNull(prefs().getString("id", null));
