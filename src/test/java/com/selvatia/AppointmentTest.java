@@ -66,11 +66,6 @@ public class AppointmentTest extends AppTestBase {
         return detail;
     }
 
-    static String dialogText() {
-        TextView message = ShadowDialog.getLatestDialog().findViewById(messageTxtView);
-        return message == null ? null : message.getText().toString();
-    }
-
     static void tap(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
     }
@@ -101,9 +96,9 @@ public class AppointmentTest extends AppTestBase {
         PatientDetailActivity detail = detail(opened, "Chloe Dubois");
         choose(detail, 2, "completed");
         detail.findViewById(saveBtn).performClick();
-        assertEquals("Are you sure you want to change status as Completed?", dialogText());
+        assertEquals("Are you sure you want to change status as Completed?", message());
         tap(okButton);
-        settle(() -> "Appointment status updated".equals(dialogText()));
+        settle(() -> "Appointment status updated".equals(message()));
         tap(okButton);
         assertTrue(detail.isFinishing());
         assertEquals(RESULT_OK, shadowOf(detail).getResultCode());
@@ -135,10 +130,10 @@ public class AppointmentTest extends AppTestBase {
         assertEquals("Upcoming;Not Attended;Completed;Cancel;", choices(detail));
 
         detail.findViewById(saveBtn).performClick();
-        assertEquals("Please select status", dialogText());
+        assertEquals("Please select status", message());
         choose(detail, 3, "cancel");
         detail.findViewById(saveBtn).performClick();
-        assertEquals("Are you sure you want to cancel this appointment?", dialogText());
+        assertEquals("Are you sure you want to cancel this appointment?", message());
         tap(cancelBtn);
         settle(() -> "upcoming".equals(detail.selectedStatus));
 
@@ -159,7 +154,7 @@ public class AppointmentTest extends AppTestBase {
         PatientDetailActivity missed = detail(new Intent().putExtra("appt_id", "14"), "Chloe Dubois");
         assertEquals("Not Attended;Cancel;", choices(missed));
         missed.findViewById(callButton).performClick();
-        assertEquals("No contact number found", dialogText());
+        assertEquals("No contact number found", message());
         View status = detail(new Intent().putExtra("appt_id", "9"), "Ethan Kowalski").findViewById(spinLayout);
         assertEquals(View.GONE, status.getVisibility());
     }

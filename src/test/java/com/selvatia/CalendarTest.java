@@ -67,7 +67,7 @@ public class CalendarTest extends AppTestBase {
         }
         detail.findViewById(R.id.saveBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
-        settle(() -> ManageTimeTest.message() != null && ManageTimeTest.message().length() > 0);
+        settle(() -> message() != null && message().length() > 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
         shadowOf(calendar).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), null);
         settle(() -> status(list, 1).equals("Cancel"));

@@ -1,6 +1,5 @@
 package com.selvatia;
 
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
@@ -97,12 +96,6 @@ public class ManageTimeTest extends AppTestBase {
     String save() {
         screen.findViewById(R.id.update).performClick();
         return message();
-    }
-
-    static String message() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView text = dialog == null ? null : dialog.findViewById(R.id.messageTxtView);
-        return text == null ? null : text.getText().toString();
     }
 
     /** The cells of a list shown selected (white text). */

@@ -44,7 +44,7 @@ public class PasswordTest extends AppTestBase {
     /** Waits for a dialog with this message, then taps its OK. */
     private static void answer(String message) {
         settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && message.equals(ManageTimeTest.message()));
+                && message.equals(message()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         inDialog(R.id.okButton).performClick();
         assertFalse(dialog.isShowing());

@@ -6,7 +6,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -65,8 +64,8 @@ public class PrescriptionTest extends AppTestBase {
     }
 
     static String dialogMessage() {
-        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.messageTxtView) != null);
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageTxtView)).getText().toString();
+        settle(() -> message() != null);
+        return message();
     }
 
     @Test

@@ -93,7 +93,7 @@ public class ProfileTest extends AppTestBase {
         ((EditText) profile.findViewById(R.id.fullName)).setText("Anna Weber-Lind");
         profile.findViewById(R.id.profileMale).performClick();
         profile.findViewById(R.id.update).performClick();
-        settle(() -> "Profile updated successfully".equals(ManageTimeTest.message()));
+        settle(() -> "Profile updated successfully".equals(message()));
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
         assertTrue(profile.isFinishing() && shadowOf(profile).getResultCode() == Activity.RESULT_OK);
         android.content.SharedPreferences session = PreferenceManager.getDefaultSharedPreferences(app);
@@ -125,7 +125,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("male " + R.drawable.ic_female_lavender_blue + " " + R.drawable.ic_male, gender(profile));
 
         profile.findViewById(R.id.update).performClick();
-        settle(() -> "Experience must be a whole number of years".equals(ManageTimeTest.message()));
+        settle(() -> "Experience must be a whole number of years".equals(message()));
         assertFalse(profile.isFinishing());
     }
 

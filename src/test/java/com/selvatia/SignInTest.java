@@ -3,7 +3,6 @@ package com.selvatia;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 
@@ -17,7 +16,6 @@ import com.selvatia.activity.WelcomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -34,10 +32,6 @@ public class SignInTest extends AppTestBase {
     }
 
     /** The message of the latest app dialog (dialog_layoutsingle). */
-    static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageTxtView)).getText().toString();
-    }
-
     static void submit(LoginActivity login, String email, String password) {
         login.binding.editTextEmail.setText(email);
         login.binding.editTextUserName.setText(password);
@@ -91,12 +85,12 @@ public class SignInTest extends AppTestBase {
     public void signInChecksTheFieldsShowsTheServersRefusalAndLinksToForgotPassword() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         submit(login, "", "");
-        assertEquals("Please enter a valid email", dialogMessage());
+        assertEquals("Please enter a valid email", message());
         submit(login, "anna.weber@selvatia.example", "");
-        assertEquals("Please enter your password", dialogMessage());
+        assertEquals("Please enter your password", message());
 
         submit(login, "anna.weber@selvatia.example", "wrong-password");
-        settle(() -> "Invalid email or password".equals(ManageTimeTest.message()));
+        settle(() -> "Invalid email or password".equals(message()));
         assertTrue(login.binding.submitButton.isEnabled());
         assertFalse(login.isFinishing());
         assertNull(prefs().getString("id", null));
