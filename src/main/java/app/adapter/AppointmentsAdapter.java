@@ -115,9 +115,9 @@ public final class AppointmentsAdapter extends RecyclerView.Adapter<Appointments
         public void onClick(View v) {
             Integer id = v != null ? v.getId() : null;
             // Only the card has this handler, so every click it receives passes the id check.
-            // getAdapterPosition() can be RecyclerView.NO_POSITION while the item is being
-            // removed.
-            if (id != null && id == R.id.appointmentsMainLayout) {
+            // getAdapterPosition() is RecyclerView.NO_POSITION while the list is being changed;
+            // such a tap is ignored.
+            if (id != null && id == R.id.appointmentsMainLayout && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // notifies the listener, leaving its second argument at the default
                 t.G0(listener, getAdapterPosition(), null, 2, null);
             }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.helpers.AppUtils;
 import app.ui.listener.ItemClickListener;
 
+import com.bumptech.glide.Glide;
 import com.selvatia.R;
 import com.selvatia.model.DataDoctorListModel;
 
@@ -54,12 +55,15 @@ public final class PatientsAdapter extends RecyclerView.Adapter<PatientsAdapter.
         DataDoctorListModel patient = patients != null ? patients.get(position) : null;
 
         String photoUrl = patient != null ? patient.getProfile_photo() : null;
-        // The image is loaded only for a non-empty URL and a non-null activity. Otherwise the
-        // image view is left as it is.
+        // The image is loaded only for a non-empty URL and a non-null activity. Otherwise a
+        // recycled row drops the earlier patient's photo, or its pending load, for the placeholder.
         if (photoUrl != null && photoUrl.length() > 0) {
             if (activity != null) {
                 AppUtils.Companion.loadImage(activity, photoUrl, holder.photoImage, AppUtils.imagePlaceholderOptions);
             }
+        } else {
+            Glide.with(holder.photoImage).clear(holder.photoImage);
+            holder.photoImage.setImageResource(R.drawable.ic_image_place_holder);
         }
 
         holder.nameText.setText(patient != null ? patient.getFullname() : null);
@@ -71,6 +75,9 @@ public final class PatientsAdapter extends RecyclerView.Adapter<PatientsAdapter.
             Resources resources = activity != null ? activity.getResources() : null;
             String years = resources != null ? resources.getString(R.string.years) : null;
             holder.detailsText.setText(String.format("%s %s", patient.getExperience(), years));
+        } else {
+            // Without experience a recycled row must not keep the earlier patient's details.
+            holder.detailsText.setText("");
         }
 
         if(patient != null && patient.getGender() != null) {
@@ -97,7 +104,8 @@ public final class PatientsAdapter extends RecyclerView.Adapter<PatientsAdapter.
         @Override
         public void onClick(View v) {
             Integer id = v != null ? v.getId() : null;
-            if (id != null && id == R.id.patientMainLayout) {
+            // A tap while the list is being changed finds no adapter position and is ignored.
+            if (id != null && id == R.id.patientMainLayout && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 ArrayList<DataDoctorListModel> currentPatients = patients;
                 // notifies the listener, leaving its second argument at the default
                 t.G0(listener, getAdapterPosition(), null, 2, null);

@@ -11,9 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.request.Request;
+import com.google.gson.Gson;
+import com.selvatia.model.DataDoctorListModel;
 import com.selvatia.activity.MyPatientActivity;
 import com.selvatia.activity.PrescriptionAppointmentActivity;
 import com.selvatia.activity.PrescriptionDetailActivity;
+
+import app.adapter.PatientsAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,11 +29,15 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.ClinicServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PatientTest extends AppTestBase {
 
@@ -65,12 +73,18 @@ public class PatientTest extends AppTestBase {
 
     /** Pulls to refresh: the spinner shows and the listener the screen registered runs. */
     static void pull(Activity activity) throws Exception {
+        SwipeRefreshLayout swipe = startPull(activity);
+        settle(() -> !swipe.isRefreshing());
+    }
+
+    /** Starts a pull to refresh, without waiting for the reply. */
+    static SwipeRefreshLayout startPull(Activity activity) throws Exception {
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeToRefresh);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        settle(() -> !swipe.isRefreshing());
+        return swipe;
     }
 
     @Test
@@ -94,10 +108,36 @@ public class PatientTest extends AppTestBase {
         assertEquals(10, list.getAdapter().getItemCount());
         scrollToEnd(list, screen);
         assertEquals(12, list.getAdapter().getItemCount());
+
+        // Scrolled during a refresh, before its reply: the emptied list binds no row that is gone.
+        list.scrollToPosition(0);
+        settle(() -> list.findViewHolderForAdapterPosition(0) != null);
+        startPull(screen);
+        list.scrollBy(0, 2000);
+        settle(() -> list.getAdapter().getItemCount() == 10);
     }
 
     @Test
-    public void aPatientOpensTheirAppointmentsAndOneOpensItsPrescription() {
+    public void aRecycledRowShowsOnlyItsOwnPatientsDetailsAndPhoto() {
+        MyPatientActivity screen = Robolectric.buildActivity(MyPatientActivity.class).setup().get();
+        Gson gson = new Gson();
+        ArrayList<DataDoctorListModel> rows = new ArrayList<>(List.of(
+                gson.fromJson("{fullname:'Liam Carter',gender:'male',experience:'34',profile_photo:'http://localhost:"
+                        + server.port() + "/uploads/patient-1.png'}", DataDoctorListModel.class),
+                gson.fromJson("{fullname:'Noah Patel',gender:'male'}", DataDoctorListModel.class)));
+        PatientsAdapter adapter = new PatientsAdapter(screen, rows, null);
+        PatientsAdapter.PatientViewHolder holder = adapter.onCreateViewHolder(screen.findViewById(R.id.recyclerViewPatientList), 0);
+        adapter.onBindViewHolder(holder, 0);
+        settle(() -> loaded(holder.photoImage));
+        assertEquals("male , 34 years", holder.detailsText.getText().toString());
+
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("male , ", holder.detailsText.getText().toString());
+        assertEquals(R.drawable.ic_image_place_holder, shadowOf(holder.photoImage.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aPatientOpensTheirAppointmentsAndOneOpensItsPrescription() throws Exception {
         MyPatientActivity screen = Robolectric.buildActivity(MyPatientActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerViewPatientList);
         settle(() -> list.getAdapter().getItemCount() == 10);
@@ -116,6 +156,12 @@ public class PatientTest extends AppTestBase {
                 row(rows, 0, R.id.appointmentsDate));
         assertEquals("09:00 AM", row(rows, 0, R.id.appointmentsTime));
         assertEquals("Completed", row(rows, 0, R.id.appointmentsStatus));
+        // Tapped during a refresh, before its reply: the row is gone and nothing opens.
+        View stale = cell(rows, 0, R.id.appointmentsMainLayout);
+        SwipeRefreshLayout swipe = startPull(appointments);
+        stale.performClick();
+        assertNull(shadowOf(appointments).getNextStartedActivity());
+        settle(() -> !swipe.isRefreshing() && rows.findViewHolderForAdapterPosition(0) != null);
         cell(rows, 0, R.id.appointmentsMainLayout).performClick();
 
         PrescriptionDetailActivity detail = next(appointments, PrescriptionDetailActivity.class);

@@ -126,9 +126,12 @@ public final class MyPatientActivity extends AppCompatActivity {
                 if (reset) {
                     ArrayList<DataDoctorListModel> list = this.patients;
                     if (list != null) {
-                        // The rows are cleared before the response arrives, so old rows disappear
-                        // the next time the adapter is notified.
+                        // The rows are cleared before the response arrives, and the adapter is told
+                        // at once, so the list never binds rows that are gone.
                         list.clear();
+                        if (this.adapter != null) {
+                            this.adapter.notifyDataSetChanged();
+                        }
                     }
 
                     this.page = 1;

@@ -127,6 +127,7 @@ public final class PrescriptionAppointmentActivity extends AppCompatActivity {
         if (reset) {
             if (appointments != null) {
                 appointments.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
             page = 1;
             reachedEnd = false;
