@@ -144,7 +144,8 @@ public final class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAd
                 viewId = null;
              }
 
-             if (viewId != null && viewId.intValue() == R.id.appointmentsMainLayout) {
+             // A tap while the list is being changed finds no adapter position and is ignored.
+             if (viewId != null && viewId.intValue() == R.id.appointmentsMainLayout && this.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 i.u.t.G0(listener, this.getAdapterPosition(), null, 2, null);
              }
 

@@ -101,6 +101,10 @@ public final class ConsultationHoursAdapter extends RecyclerView.Adapter<Consult
                 viewId = view.getId();
             }
 
+            // A tap before a rebind is laid out (a second quick tap on remove) finds no row: ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (viewId != null && viewId.intValue() == R.id.startTimeConsultationHour) {
                 listener.onStartTimeClick(getAdapterPosition());
             } else {

@@ -73,7 +73,10 @@ public final class EventAdapter
                     EventHolder eventHolder = EventHolder.this;
                     EventAdapter eventAdapter = EventAdapter.this;
 
-                    eventAdapter.itemClickCallback.invoke(eventAdapter.events.get(eventHolder.getAdapterPosition()));
+                    // While the list is being changed the position is unknown, and the tap is ignored.
+                    if (eventHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        eventAdapter.itemClickCallback.invoke(eventAdapter.events.get(eventHolder.getAdapterPosition()));
+                    }
                 }
             });
         }

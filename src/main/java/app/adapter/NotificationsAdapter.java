@@ -70,8 +70,8 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<Notificatio
         public void onClick(View v) {
             Integer id = v != null ? v.getId() : null;
             // The card is the only view registered with this handler, so any click it gets matches
-            // this id.
-            if(id != null && id == R.id.notificationMainLayout) {
+            // this id. A tap while the list is being changed finds no adapter position and is ignored.
+            if(id != null && id == R.id.notificationMainLayout && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // notifies the listener, leaving its second argument at the default
                 t.G0(listener, getAdapterPosition(), null, 2, null);
             }

@@ -132,7 +132,8 @@ public final class TimeSlotAdapter
                 viewId = null;
             }
 
-            if (viewId != null && viewId.intValue() == R.id.appointmentTimeMainLayout) {
+            // A tap before the full rebind below is laid out finds no adapter position; it is ignored.
+            if (viewId != null && viewId.intValue() == R.id.appointmentTimeMainLayout && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 String appointmentButtonText = times.get(getAdapterPosition());
                 // The listener is called before `selectedTime` changes.
                 listener.onItemClick(getAdapterPosition(), appointmentButtonText);

@@ -33,6 +33,7 @@ import java.util.Locale;
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A tall screen, so that the lists show every row. */
@@ -112,8 +113,12 @@ public class CalendarTest extends AppTestBase {
         settle(() -> items.getChildCount() == 1);
         assertEquals("Call the lab", ((TextView) items.getChildAt(0).findViewById(R.id.itemEventText)).getText().toString());
 
-        // Another day lists none; the item's day now carries a dot, and lists it again when tapped.
+        // Another day lists none, and its old row tapped before the list is redrawn asks nothing; the
+        // item's day now carries a dot, and lists it again when tapped.
+        View stale = items.getChildAt(0);
         cell(calendar, today).performClick();
+        stale.performClick();
+        assertSame(input, ShadowDialog.getLatestDialog());
         settle(() -> items.getChildCount() == 0 && dot(calendar, day));
         cell(calendar, day).performClick();
         settle(() -> items.getChildCount() == 1);

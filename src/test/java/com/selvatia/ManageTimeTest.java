@@ -3,6 +3,7 @@ package com.selvatia;
 import android.app.TimePickerDialog;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -69,6 +70,22 @@ public class ManageTimeTest extends AppTestBase {
         save();
         settle(() -> String.valueOf(message()).startsWith("Consultation hours 06:00 PM - 05:00 PM must end"));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aSecondQuickTapBeforeTheListIsRedrawnIsIgnored() {
+        open(SEEDED);
+        View slot = ((RecyclerView) screen.findViewById(SLOTS)).findViewHolderForAdapterPosition(4).itemView;
+        slot.performClick();
+        slot.performClick();
+        settle(() -> true);
+        assertEquals("45 min", selected(SLOTS));
+
+        View remove = ((RecyclerView) screen.findViewById(HOURS)).getChildAt(0).findViewById(ACTION);
+        remove.performClick();
+        remove.performClick();
+        settle(() -> true);
+        assertEquals("03:00 PM-06:00 PM +", hours());
     }
 
     void open(String hours) {
