@@ -20,10 +20,12 @@ public final class PrescriptionEditViews {
 
   public final TextView noDataFound;
 
+  public final EditText prescription;
+
   public final SwipeRefreshLayout swipeToRefresh;
 
   /**
-   * prescription, recyclerView and toolbar are accepted but not kept.
+   * recyclerView and toolbar are accepted but not kept.
    */
   public PrescriptionEditViews(RelativeLayout root, LinearLayout backPress, LinearLayout edit,
       TextView noDataFound, EditText prescription, RecyclerView recyclerView,
@@ -32,6 +34,7 @@ public final class PrescriptionEditViews {
     this.backPress = backPress;
     this.edit = edit;
     this.noDataFound = noDataFound;
+    this.prescription = prescription;
     this.swipeToRefresh = swipeToRefresh;
   }
 }

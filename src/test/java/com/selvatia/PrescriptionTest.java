@@ -90,6 +90,8 @@ public class PrescriptionTest extends AppTestBase {
 
         File file = new File(detail.getCacheDir(), "scan.png");
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", file);
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_CANCELED, new Intent()); // left without a pick
+        assertEquals(2, detail.attachments.size());
         ArrayList<d> picked = new ArrayList<>(List.of(new d(file.getPath()))); // as the picker answers
         shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", picked));
         shows(detail, 3);
@@ -143,6 +145,7 @@ public class PrescriptionTest extends AppTestBase {
         PrescriptionEditActivity screen = open(PrescriptionEditActivity.class, "9");
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeToRefresh);
         settle(() -> !swipe.isRefreshing());
+        assertTrue(text(screen, R.id.prescription).startsWith("Vitamin D 1000 IU"));
         PatientTest.pull(screen);
         assertEquals(View.GONE, screen.findViewById(R.id.noDataFound).getVisibility());
 

@@ -165,7 +165,7 @@ public final class PrescriptionDetailActivity extends AppCompatActivity {
 
     /**
      * The empty message is hidden before each request. Without an appointment id, no request is
-     * made.
+     * made and the spinner is stopped.
      */
     public final void loadPrescription() {
         PrescriptionEditLayoutBinding localBinding = binding;
@@ -178,6 +178,8 @@ public final class PrescriptionDetailActivity extends AppCompatActivity {
             param.put("appt_id", appointmentId);
             ApiClient.request(context, "get_prescription", param, null, null,
                     new PrescriptionLoadCallback(context, localBinding, this));
+        } else {
+            localBinding.swipeToRefresh.setRefreshing(false);
         }
     }
 
@@ -186,7 +188,8 @@ public final class PrescriptionDetailActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("TAG", "onActivityResult");
         ArrayList<d> pickedImages;
-        if (data != null) {
+        // A result without the picked list (the picker left without a pick) adds nothing.
+        if (data != null && data.hasExtra("ImagePickerImages")) {
             pickedImages = data.getParcelableArrayListExtra("ImagePickerImages");
         } else {
             pickedImages = new ArrayList<>();

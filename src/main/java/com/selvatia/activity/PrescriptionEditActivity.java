@@ -137,6 +137,9 @@ public final class PrescriptionEditActivity extends AppCompatActivity {
                 params.put("appt_id", Id);
 
                 ApiClient.request(context, "get_prescription", params, null, null, new PrescriptionLoadCallback(context, bindingLocal, this));
+            } else {
+                // No request, so no callback stops the spinner.
+                bindingLocal.swipeToRefresh.setRefreshing(false);
             }
         }
     }

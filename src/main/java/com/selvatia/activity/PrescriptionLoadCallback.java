@@ -19,7 +19,8 @@ import org.json.JSONObject;
 /**
  * Fills the detail screen from one get_prescription response. The spinner stops on both the
  * success and the error path. Built with the edit screen's views instead (binding and activity
- * null), it only stops that screen's spinner and shows its no-data message when nothing parses.
+ * null), it stops that screen's spinner and shows the prescription's text, or its no-data message
+ * when no data parses.
  */
 public final class PrescriptionLoadCallback implements ResponseCallback {
     public final PrescriptionEditLayoutBinding binding;
@@ -46,12 +47,14 @@ public final class PrescriptionLoadCallback implements ResponseCallback {
             swipeRefresh.setRefreshing(false);
 
             // String.valueOf turns a null response into the text "null", which Gson parses to
-            // null, so that case also shows the no-data message.
+            // null, so that case also shows the no-data message, as a reply without data does.
             PrescriptionDetailModel specialty = new Gson().fromJson(String.valueOf(response), PrescriptionDetailModel.class);
 
-            if (specialty == null) {
+            if (specialty == null || specialty.getData() == null) {
                 TextView text = views.noDataFound;
                 text.setVisibility(View.VISIBLE);
+            } else {
+                views.prescription.setText(specialty.getData().getDescription());
             }
             return;
         }
