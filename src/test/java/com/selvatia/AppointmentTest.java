@@ -153,6 +153,8 @@ public class AppointmentTest extends AppTestBase {
 
         PatientDetailActivity missed = detail(new Intent().putExtra("appt_id", "14"), "Chloe Dubois");
         assertEquals("Not Attended;Cancel;", choices(missed));
+        System.clearProperty("robolectric.useRealSpinnerSelection"); // the listener now gets no item view
+        choose(missed, 1, "cancel");
         missed.findViewById(callButton).performClick();
         assertEquals("No contact number found", message());
         View status = detail(new Intent().putExtra("appt_id", "9"), "Ethan Kowalski").findViewById(spinLayout);

@@ -21,7 +21,8 @@ class SpecialitySelectedListener(
 
     override fun onItemSelected(arg0: AdapterView<*>?, v: View?, position: Int, arg3: Long) {
 
-        (v as TextView).setTextColor(ContextCompat.getColor(context, R.color.black))
+        // The item view can be null (a selection made before the spinner is laid out).
+        (v as TextView?)?.setTextColor(ContextCompat.getColor(context, R.color.black))
         // With a null adapter view the string "null" is passed on, since toString accepts null.
         activity.selectedStatus = with(AppUtils) { arg0?.getItemAtPosition(position).toString().lowerCaseWords() }
         if (activity.selectedStatus != null) {
