@@ -226,8 +226,9 @@ class AppUtils {
         fun FragmentActivity.setThisGlideImage(imageUrl: String, imageView: ImageView, options: RequestOptions?) {
             if (options != null) {
                 Glide.with(this).applyDefaultRequestOptions(options).load(imageUrl).into(imageView)
+            } else {
+                Glide.with(this).load(imageUrl).into(imageView)
             }
-            Glide.with(this).load(imageUrl).into(imageView)
         }
 
         fun loadImage(activity: FragmentActivity, url: String, imageView: ImageView, options: RequestOptions?) =
@@ -372,7 +373,7 @@ class AppUtils {
         ) : OneSignal.IdsAvailableHandler {
 
             override fun idsAvailable(userId: String?, registrationId: String?) {
-                Log.d("debug", "User:\$userId")
+                Log.d("debug", "User:$userId")
                 val udid = sessionManager.prefs.getString("udid", "")!!.trim()
                 if (udid.isEmpty()) {
                     sessionManager.put("udid", userId)
