@@ -2,6 +2,7 @@ package com.selvatia;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -126,6 +127,12 @@ public class ProfileTest extends AppTestBase {
 
         profile.findViewById(R.id.update).performClick();
         settle(() -> "Experience must be a whole number of years".equals(message()));
+        // A decimal experience is sent as typed, not as another number: the server refuses it too.
+        Dialog refused = ShadowDialog.getLatestDialog();
+        ((EditText) profile.findViewById(R.id.experience)).setText("2.5");
+        profile.findViewById(R.id.update).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != refused && message() != null);
+        assertEquals("Experience must be a whole number of years", message());
         assertFalse(profile.isFinishing());
     }
 

@@ -66,9 +66,7 @@ class ProfileUpdateClickListener(
                 ApiClient.putParam(this, "fullname", AppUtils.getTrimmedText(binding.emailInput))
                 ApiClient.putParam(this, "qualification", AppUtils.getTrimmedText(binding.lastNameInput))
                 ApiClient.putParam(this, "speciality", AppUtils.getTrimmedText(binding.nameInput))
-                // The first literal dot is removed, not a regex match: "2.5" becomes "25", "1.2.3"
-                // becomes "12.3", and "3" is unchanged.
-                ApiClient.putParam(this, "experience", AppUtils.getTrimmedText(binding.cityInput).replaceFirst(".", ""))
+                ApiClient.putParam(this, "experience", AppUtils.getTrimmedText(binding.cityInput))
                 ApiClient.putParam(this, "consultation_charges", AppUtils.getTrimmedText(binding.addressInput))
                 ApiClient.putParam(this, "gender", activity.gender)
                 // The image goes into listMultipart, not map; with no image there is no file part.
