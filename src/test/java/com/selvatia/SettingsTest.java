@@ -26,6 +26,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import app.ui.helpers.AppUtils;
+import server.ClinicServer;
 
 import static com.selvatia.SignInTest.prefs;
 import static org.junit.Assert.assertEquals;
@@ -70,6 +71,14 @@ public class SettingsTest extends AppTestBase {
         try (InputStream in = detail.getInputStream()) {
             assertTrue(new String(in.readAllBytes()).contains("\"notification\":\"0\""));
         }
+        // A request that fails leaves the switch showing the kept state, not the tapped one.
+        int port = server.port();
+        server.stop();
+        toggle.performClick();
+        Dialog failing = ShadowDialog.getLatestDialog();
+        settle(() -> !failing.isShowing());
+        assertFalse(toggle.isChecked());
+        server = ClinicServer.start(port);
 
         settings.binding.changePassword.performClick();
         next(settings, ChangePasswordActivity.class);

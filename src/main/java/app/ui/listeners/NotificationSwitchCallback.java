@@ -12,7 +12,8 @@ import app.network.ResponseCallback;
 
 /**
  * Reply to a notification toggle. On success the local flag and the switch are flipped rather than
- * read from the reply. A failure leaves both unchanged.
+ * read from the reply. A failure leaves the flag unchanged and puts the switch, which the tap
+ * flipped, back to it.
  */
 public final class NotificationSwitchCallback implements ResponseCallback {
 
@@ -55,5 +56,6 @@ public final class NotificationSwitchCallback implements ResponseCallback {
 
     @Override
     public void onError(String message) {
+        ((SwitchCompat) settingActivity.findCachedViewById(ViewIds.switchNotification)).setChecked(settingActivity.notificationEnabled);
     }
 }
