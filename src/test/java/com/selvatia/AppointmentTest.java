@@ -19,7 +19,7 @@ import java.time.LocalDate;
 import java.util.*;
 
 import app.appointments.AppointmentsFragment;
-import j.f.a.i.d;
+import com.nguyenhoanglam.imagepicker.model.Image;
 
 import static android.Manifest.permission.*;
 import static android.app.Activity.RESULT_OK;
@@ -146,7 +146,7 @@ public class AppointmentTest extends AppTestBase {
         row(images, 0).performClick();
         Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
         shadowOf(detail).receiveResult(picker, RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages",
-                new ArrayList<>(List.of(new d("/tmp/rash.jpg")))));
+                new ArrayList<>(List.of(new Image("/tmp/rash.jpg")))));
         settle(() -> row(images, 1) != null);
         row(images, 1).findViewById(btnRemove).performClick();
         assertEquals(1, images.getAdapter().getItemCount());

@@ -26,8 +26,8 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import j.f.a.i.d;
-import j.f.a.j.c.ImagePickerActivity;
+import com.nguyenhoanglam.imagepicker.model.Image;
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 
 import static com.selvatia.PatientTest.loaded;
 import static org.junit.Assert.assertEquals;
@@ -92,7 +92,7 @@ public class PrescriptionTest extends AppTestBase {
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", file);
         shadowOf(detail).receiveResult(picker, Activity.RESULT_CANCELED, new Intent()); // left without a pick
         assertEquals(2, detail.attachments.size());
-        ArrayList<d> picked = new ArrayList<>(List.of(new d(file.getPath()))); // as the picker answers
+        ArrayList<Image> picked = new ArrayList<>(List.of(new Image(file.getPath()))); // as the picker answers
         shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", picked));
         shows(detail, 3);
 

@@ -35,8 +35,8 @@ import java.util.TreeSet;
 
 import javax.imageio.ImageIO;
 
-import j.f.a.i.d;
-import j.f.a.j.c.ImagePickerActivity;
+import com.nguyenhoanglam.imagepicker.model.Image;
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 
 import static androidx.core.view.GravityCompat.START;
 import static org.junit.Assert.assertArrayEquals;
@@ -88,7 +88,7 @@ public class ProfileTest extends AppTestBase {
         ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", file);
         Bitmap stored = photo(image);
         shadowOf(profile).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
-                .putParcelableArrayListExtra("ImagePickerImages", new ArrayList<>(Arrays.asList(new d(file.getPath())))));
+                .putParcelableArrayListExtra("ImagePickerImages", new ArrayList<>(Arrays.asList(new Image(file.getPath())))));
         settle(() -> photo(image) != null && photo(image) != stored);
 
         ((EditText) profile.findViewById(R.id.fullName)).setText("Anna Weber-Lind");

@@ -9,6 +9,8 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.nguyenhoanglam.imagepicker.model.Config;
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePicker;
 
 import java.util.List;
 
@@ -39,30 +41,28 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                 if (report != null && report.areAllPermissionsGranted()) {
                     ManageProfileActivity manageProfileActivity = ImagePickerClickListener.this.manageProfileActivity;
                     // All options, including those written directly to builder.a, are set before
-                    // builder.m() is called last.
-                    j.f.a.j.c.f builder = new j.f.a.j.c.f(manageProfileActivity);
-                    j.f.a.i.b config = builder.a;
-                    config.n = true;
-                    config.p = true;
-                    builder.d("Albums");
-                    builder.e("Galleries");
-                    builder.c("Done");
-                    builder.j("#f6f6f6");
-                    builder.i("#000000");
-                    builder.l("#595859");
-                    builder.k("#595859");
-                    builder.g("#1695f0");
-                    builder.a("#f3f3f3");
-                    builder.h(j.f.a.i.b.A);
-                    builder.b("Image Picker");
-                    j.f.a.i.b config2 = builder.a;
-                    config2.m_3 = false;
-                    config2.o = true;
-                    config2.q = 1;
-                    config2.x = true;
-                    builder.f("You have reached selection limit");
-                    builder.a.z = 100;
-                    builder.m();
+                    // builder.start() is called last.
+                    ImagePicker.Builder builder = ImagePicker.with(manageProfileActivity);
+                    builder.setMultipleMode(true);
+                    builder.setShowCamera(true);
+                    builder.setFolderTitle("Albums");
+                    builder.setImageTitle("Galleries");
+                    builder.setDoneTitle("Done");
+                    builder.setToolbarColor("#f6f6f6");
+                    builder.setStatusBarColor("#000000");
+                    builder.setToolbarTextColor("#595859");
+                    builder.setToolbarIconColor("#595859");
+                    builder.setProgressBarColor("#1695f0");
+                    builder.setBackgroundColor("#f3f3f3");
+                    builder.setRootDirectoryName(Config.ROOT_DIR_DCIM);
+                    builder.setDirectoryName("Image Picker");
+                    builder.setCameraOnly(false);
+                    builder.setFolderMode(true);
+                    builder.setMaxSize(1);
+                    builder.setAlwaysShowDoneButton(true);
+                    builder.setLimitMessage("You have reached selection limit");
+                    builder.setRequestCode(100);
+                    builder.start();
                 }
             }
 

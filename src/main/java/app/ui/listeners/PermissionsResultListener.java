@@ -5,6 +5,8 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.nguyenhoanglam.imagepicker.model.Config;
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePicker;
 
 import java.util.List;
 
@@ -33,29 +35,27 @@ public final class PermissionsResultListener implements MultiplePermissionsListe
             PrescriptionDetailActivity prescriptionDetailActivity = this.activity;
             // The picker is configured only with literal values, and its labels are fixed English
             // strings rather than resources.
-            j.f.a.j.c.f imagePickerBuilder = new j.f.a.j.c.f(prescriptionDetailActivity);
-            j.f.a.i.b imagePickerConfig = imagePickerBuilder.a;
-            imagePickerConfig.n = true;
-            imagePickerConfig.p = true;
-            imagePickerBuilder.d("Albums");
-            imagePickerBuilder.e("Galleries");
-            imagePickerBuilder.c("Done");
-            imagePickerBuilder.j("#f6f6f6");
-            imagePickerBuilder.i("#000000");
-            imagePickerBuilder.l("#595859");
-            imagePickerBuilder.k("#595859");
-            imagePickerBuilder.g("#1695f0");
-            imagePickerBuilder.a("#f3f3f3");
-            imagePickerBuilder.h(j.f.a.i.b.A);
-            imagePickerBuilder.b("Image Picker");
-            imagePickerConfig = imagePickerBuilder.a;
-            imagePickerConfig.m_3 = false;
-            imagePickerConfig.o = true;
-            imagePickerConfig.q = 1;
-            imagePickerConfig.x = true;
-            imagePickerBuilder.f("You have reached selection limit");
-            imagePickerBuilder.a.z = 100;
-            imagePickerBuilder.m();
+            ImagePicker.Builder imagePickerBuilder = ImagePicker.with(prescriptionDetailActivity);
+            imagePickerBuilder.setMultipleMode(true);
+            imagePickerBuilder.setShowCamera(true);
+            imagePickerBuilder.setFolderTitle("Albums");
+            imagePickerBuilder.setImageTitle("Galleries");
+            imagePickerBuilder.setDoneTitle("Done");
+            imagePickerBuilder.setToolbarColor("#f6f6f6");
+            imagePickerBuilder.setStatusBarColor("#000000");
+            imagePickerBuilder.setToolbarTextColor("#595859");
+            imagePickerBuilder.setToolbarIconColor("#595859");
+            imagePickerBuilder.setProgressBarColor("#1695f0");
+            imagePickerBuilder.setBackgroundColor("#f3f3f3");
+            imagePickerBuilder.setRootDirectoryName(Config.ROOT_DIR_DCIM);
+            imagePickerBuilder.setDirectoryName("Image Picker");
+            imagePickerBuilder.setCameraOnly(false);
+            imagePickerBuilder.setFolderMode(true);
+            imagePickerBuilder.setMaxSize(1);
+            imagePickerBuilder.setAlwaysShowDoneButton(true);
+            imagePickerBuilder.setLimitMessage("You have reached selection limit");
+            imagePickerBuilder.setRequestCode(100);
+            imagePickerBuilder.start();
         }
     }
 }

@@ -27,7 +27,7 @@ import app.ui.listeners.ImagePickerClickListener;
 import app.ui.listeners.ManageProfileClickListener;
 import app.ui.listeners.NoOpClickListener2;
 import app.ui.listeners.ProfileUpdateClickListener;
-import j.f.a.i.d;
+import com.nguyenhoanglam.imagepicker.model.Image;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public final class ManageProfileActivity extends AppCompatActivity {
             // even if that is null. The avatar is reloaded for every non-null value, so the last
             // one shown wins.
             while (it.hasNext()) {
-                String str = ((d) it.next()).h;
+                String str = ((Image) it.next()).getPath();
                 this.selectedImage = str;
                 if (str != null) {
                     ProfileFormBinding profileFormBinding = this.binding;

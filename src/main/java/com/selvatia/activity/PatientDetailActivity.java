@@ -34,7 +34,7 @@ import app.ui.listeners.StatusUpdateClickListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import j.f.a.i.d;
+import com.nguyenhoanglam.imagepicker.model.Image;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -154,11 +154,11 @@ public final class PatientDetailActivity extends AppCompatActivity {
         if (requestCode != 100 || resultCode != RESULT_OK || data == null) {
             return;
         }
-        ArrayList<d> picked = data.getParcelableArrayListExtra("ImagePickerImages");
+        ArrayList<Image> picked = data.getParcelableArrayListExtra("ImagePickerImages");
         if (picked != null) {
-            for (d image : picked) {
-                if (image.h != null && image.h.length() > 0) {
-                    images.add(image.h);
+            for (Image image : picked) {
+                if (image.getPath() != null && image.getPath().length() > 0) {
+                    images.add(image.getPath());
                 }
             }
             adapter.notifyDataSetChanged();

@@ -30,7 +30,7 @@ import app.ui.listeners.PrescriptionBackClickListener;
 import app.ui.listeners.PrescriptionImageCallback;
 import app.ui.listeners.PrescriptionRefreshListener2;
 
-import j.f.a.i.d;
+import com.nguyenhoanglam.imagepicker.model.Image;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -187,7 +187,7 @@ public final class PrescriptionDetailActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("TAG", "onActivityResult");
-        ArrayList<d> pickedImages;
+        ArrayList<Image> pickedImages;
         // A result without the picked list (the picker left without a pick) adds nothing.
         if (data != null && data.hasExtra("ImagePickerImages")) {
             pickedImages = data.getParcelableArrayListExtra("ImagePickerImages");
@@ -195,10 +195,10 @@ public final class PrescriptionDetailActivity extends AppCompatActivity {
             pickedImages = new ArrayList<>();
         }
 
-        for (d image : pickedImages) {
-            if (binding != null && image.h.length() > 0) {
+        for (Image image : pickedImages) {
+            if (binding != null && image.getPath().length() > 0) {
                 if (attachments != null) {
-                    attachments.add(image.h);
+                    attachments.add(image.getPath());
                 }
                 if (imageAdapter != null) {
                     imageAdapter.notifyDataSetChanged();
