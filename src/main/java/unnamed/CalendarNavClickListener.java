@@ -2,15 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import com.kizitonwose.calendarview.CalendarView;
+import com.kizitonwose.calendarview.model.CalendarMonth;
 import com.selvatia.R;
 import com.selvatia.activity.CalenderActivity;
-import com.kizitonwose.calendarview.CalendarView;
 
 import app.ui.helpers.AppUtils;
-
-import core.network.ApiClient;
-
-import j.e.a.d.b;
 
 import java.text.ParseException;
 import java.time.LocalDate;
@@ -36,13 +33,13 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                 if (i != 2) {
                     throw null;
                 }
-                b valueOf = ((CalendarView) ((CalenderActivity)
-                        activity).findCachedViewById(R.id.exThreeCalendar)).u0();
+                CalendarMonth valueOf = ((CalendarView) ((CalenderActivity)
+                        activity).findCachedViewById(R.id.exThreeCalendar)).findFirstVisibleMonth();
                 if (valueOf != null) {
-                    YearMonth previousMonth = valueOf.f_3.minusMonths(1L);
+                    YearMonth previousMonth = valueOf.getYearMonth().minusMonths(1L);
                     ((CalendarView) ((CalenderActivity) activity).
                             findCachedViewById(R.id.exThreeCalendar)).
-                            z0(previousMonth);
+                            smoothScrollToMonth(previousMonth);
                 }
                 // The label comes from selectedDate, not from the month the calendar now shows;
                 // with no selected date the label keeps its old value, but refreshCalendar still
@@ -73,11 +70,11 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                 }
                 ((CalenderActivity) activity).refreshCalendar();
             } else {
-                b calendarMonthState = ((CalendarView) ((CalenderActivity)
-                        activity).findCachedViewById(R.id.exThreeCalendar)).u0();
+                CalendarMonth calendarMonthState = ((CalendarView) ((CalenderActivity)
+                        activity).findCachedViewById(R.id.exThreeCalendar)).findFirstVisibleMonth();
                 if (calendarMonthState != null) {
                     ((CalendarView) ((CalenderActivity) activity).
-                            findCachedViewById(R.id.exThreeCalendar)).z0(ApiClient.nextMonth(calendarMonthState.f_3));
+                            findCachedViewById(R.id.exThreeCalendar)).smoothScrollToMonth(calendarMonthState.getYearMonth().plusMonths(1L));
                 }
                 localDate = ((CalenderActivity) activity).selectedDate;
                 if (localDate != null) {

@@ -1,5 +1,5 @@
-// Stand-in for the kizitonwose CalendarView 1.x library's CalendarView (its methods under the
-// obfuscated names the app calls): that library is not served by any registry this build can use.
+// Stand-in for the kizitonwose CalendarView 1.x library's CalendarView: that library is not served
+// by any registry this build can use.
 package com.kizitonwose.calendarview;
 
 import android.content.Context;
@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 
 import com.selvatia.R;
 
-import j.e.a.d.a;
-import j.e.a.d.b;
-import j.e.a.d.c;
-import j.e.a.e.e;
-import j.e.a.e.h_2;
-import j.e.a.e.k_2;
+import com.kizitonwose.calendarview.model.CalendarDay;
+import com.kizitonwose.calendarview.model.CalendarMonth;
+import com.kizitonwose.calendarview.model.DayOwner;
+import com.kizitonwose.calendarview.ui.DayBinder;
+import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder;
+import com.kizitonwose.calendarview.ui.ViewContainer;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -26,7 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Shows one month of the range set by {@link #y0}: the month header (layout
+ * Shows one month of the range set by {@link #setup}: the month header (layout
  * {@code app:cv_monthHeaderResource}, made and filled by the month header binder) above six weeks
  * of day cells (layout {@code app:cv_dayViewResource}, made and filled by the day binder). Each
  * cell is square, a seventh of the width. Showing another month tells the month scroll listener,
@@ -41,11 +41,11 @@ public class CalendarView extends ViewGroup {
 
     private final int monthHeaderResource;
 
-    private e dayBinder;
+    private DayBinder<ViewContainer> dayBinder;
 
-    private h_2 monthHeaderBinder;
+    private MonthHeaderFooterBinder<ViewContainer> monthHeaderBinder;
 
-    private Function1<? super b, Unit> monthScrollListener;
+    private Function1<? super CalendarMonth, Unit> monthScrollListener;
 
     private YearMonth startMonth;
 
@@ -53,15 +53,15 @@ public class CalendarView extends ViewGroup {
 
     private DayOfWeek firstDayOfWeek;
 
-    /** The shown month; null until {@link #y0} is called. */
-    private b shownMonth;
+    /** The shown month; null until {@link #setup} is called. */
+    private CalendarMonth shownMonth;
 
     /** The dates of the 42 cells of the shown month, row by row. */
-    private final a[] days = new a[WEEKS * DAYS_PER_WEEK];
+    private final CalendarDay[] days = new CalendarDay[WEEKS * DAYS_PER_WEEK];
 
-    private k_2 headerContainer;
+    private ViewContainer headerContainer;
 
-    private k_2[] dayContainers;
+    private ViewContainer[] dayContainers;
 
     /** The month the listener last heard of. */
     private YearMonth reportedMonth;
@@ -72,8 +72,8 @@ public class CalendarView extends ViewGroup {
         @Override
         public void run() {
             monthReportPosted = false;
-            if (monthScrollListener != null && shownMonth != null && !shownMonth.f_3.equals(reportedMonth)) {
-                reportedMonth = shownMonth.f_3;
+            if (monthScrollListener != null && shownMonth != null && !shownMonth.getYearMonth().equals(reportedMonth)) {
+                reportedMonth = shownMonth.getYearMonth();
                 monthScrollListener.invoke(shownMonth);
             }
         }
@@ -91,34 +91,36 @@ public class CalendarView extends ViewGroup {
     }
 
     /** Sets the binder of the day cells; the cells are made again with it. */
-    public void setDayBinder(e dayBinder) {
+    @SuppressWarnings("unchecked")
+    public void setDayBinder(DayBinder<?> dayBinder) {
         if (dayContainers != null) {
-            for (k_2 container : dayContainers) {
-                removeView(container.view);
+            for (ViewContainer container : dayContainers) {
+                removeView(container.getView());
             }
             dayContainers = null;
         }
-        this.dayBinder = dayBinder;
+        this.dayBinder = (DayBinder<ViewContainer>) dayBinder;
         showCells();
     }
 
     /** Sets the binder of the month header; the header is made again with it. */
-    public void setMonthHeaderBinder(h_2 monthHeaderBinder) {
+    @SuppressWarnings("unchecked")
+    public void setMonthHeaderBinder(MonthHeaderFooterBinder<?> monthHeaderBinder) {
         if (headerContainer != null) {
-            removeView(headerContainer.view);
+            removeView(headerContainer.getView());
             headerContainer = null;
         }
-        this.monthHeaderBinder = monthHeaderBinder;
+        this.monthHeaderBinder = (MonthHeaderFooterBinder<ViewContainer>) monthHeaderBinder;
         showCells();
     }
 
     /** Sets what is told the month each time another month has been shown. */
-    public void setMonthScrollListener(Function1<? super b, Unit> monthScrollListener) {
+    public void setMonthScrollListener(Function1<? super CalendarMonth, Unit> monthScrollListener) {
         this.monthScrollListener = monthScrollListener;
     }
 
     /** Sets the months that can be shown and the first day of each week, and shows startMonth. */
-    public void y0(YearMonth startMonth, YearMonth endMonth, DayOfWeek firstDayOfWeek) {
+    public void setup(YearMonth startMonth, YearMonth endMonth, DayOfWeek firstDayOfWeek) {
         if (startMonth.isAfter(endMonth)) {
             throw new IllegalArgumentException("startMonth " + startMonth + " is after endMonth " + endMonth);
         }
@@ -128,18 +130,18 @@ public class CalendarView extends ViewGroup {
         showMonth(startMonth);
     }
 
-    /** Shows {@code month}; a month outside the range set by {@link #y0} is ignored. */
-    public void x0(YearMonth month) {
+    /** Shows {@code month}; a month outside the range set by {@link #setup} is ignored. */
+    public void scrollToMonth(YearMonth month) {
         showMonth(month);
     }
 
-    /** The month shown, or null before {@link #y0}. */
-    public b u0() {
+    /** The month shown, or null before {@link #setup}. */
+    public CalendarMonth findFirstVisibleMonth() {
         return shownMonth;
     }
 
-    /** Like {@link #x0}: the month is shown at once, without an animation. */
-    public void z0(YearMonth month) {
+    /** Like {@link #scrollToMonth}: the month is shown at once, without an animation. */
+    public void smoothScrollToMonth(YearMonth month) {
         showMonth(month);
     }
 
@@ -149,8 +151,8 @@ public class CalendarView extends ViewGroup {
             return;
         }
         for (int i = 0; i < days.length; i++) {
-            if (days[i].e_2.equals(date)) {
-                dayBinder.b(dayContainers[i], days[i]);
+            if (days[i].getDate().equals(date)) {
+                dayBinder.bind(dayContainers[i], days[i]);
             }
         }
     }
@@ -164,22 +166,22 @@ public class CalendarView extends ViewGroup {
         if (startMonth == null || month.isBefore(startMonth) || month.isAfter(endMonth)) {
             return;
         }
-        shownMonth = new b(month);
+        shownMonth = new CalendarMonth(month);
         LocalDate firstOfMonth = month.atDay(1);
         int daysBefore = (firstOfMonth.getDayOfWeek().getValue() - firstDayOfWeek.getValue() + DAYS_PER_WEEK) % DAYS_PER_WEEK;
         LocalDate firstCell = firstOfMonth.minusDays(daysBefore);
         for (int i = 0; i < days.length; i++) {
             LocalDate date = firstCell.plusDays(i);
             YearMonth dateMonth = YearMonth.from(date);
-            c owner;
+            DayOwner owner;
             if (dateMonth.isBefore(month)) {
-                owner = c.PREVIOUS_MONTH;
+                owner = DayOwner.PREVIOUS_MONTH;
             } else if (dateMonth.isAfter(month)) {
-                owner = c.NEXT_MONTH;
+                owner = DayOwner.NEXT_MONTH;
             } else {
-                owner = c.THIS_MONTH;
+                owner = DayOwner.THIS_MONTH;
             }
-            days[i] = new a(date, owner);
+            days[i] = new CalendarDay(date, owner);
         }
         showCells();
         if (!monthReportPosted) {
@@ -195,22 +197,22 @@ public class CalendarView extends ViewGroup {
         }
         LayoutInflater inflater = LayoutInflater.from(getContext());
         if (headerContainer == null && monthHeaderBinder != null && monthHeaderResource != 0) {
-            headerContainer = monthHeaderBinder.a(inflater.inflate(monthHeaderResource, this, false));
-            addView(headerContainer.view);
+            headerContainer = monthHeaderBinder.create(inflater.inflate(monthHeaderResource, this, false));
+            addView(headerContainer.getView());
         }
         if (dayContainers == null && dayBinder != null) {
-            dayContainers = new k_2[days.length];
+            dayContainers = new ViewContainer[days.length];
             for (int i = 0; i < days.length; i++) {
-                dayContainers[i] = dayBinder.a(inflater.inflate(dayViewResource, this, false));
-                addView(dayContainers[i].view);
+                dayContainers[i] = dayBinder.create(inflater.inflate(dayViewResource, this, false));
+                addView(dayContainers[i].getView());
             }
         }
         if (headerContainer != null) {
-            monthHeaderBinder.b(headerContainer, shownMonth);
+            monthHeaderBinder.bind(headerContainer, shownMonth);
         }
         if (dayContainers != null) {
             for (int i = 0; i < days.length; i++) {
-                dayBinder.b(dayContainers[i], days[i]);
+                dayBinder.bind(dayContainers[i], days[i]);
             }
         }
     }
@@ -221,7 +223,7 @@ public class CalendarView extends ViewGroup {
         int innerWidth = Math.max(0, width - getPaddingLeft() - getPaddingRight());
         int height = getPaddingTop() + getPaddingBottom();
         if (headerContainer != null) {
-            View header = headerContainer.view;
+            View header = headerContainer.getView();
             int headerHeight = header.getLayoutParams().height;
             int headerHeightSpec = headerHeight >= 0
                     ? MeasureSpec.makeMeasureSpec(headerHeight, MeasureSpec.EXACTLY)
@@ -232,8 +234,8 @@ public class CalendarView extends ViewGroup {
         if (dayContainers != null) {
             int cellSize = innerWidth / DAYS_PER_WEEK;
             int cellSpec = MeasureSpec.makeMeasureSpec(cellSize, MeasureSpec.EXACTLY);
-            for (k_2 container : dayContainers) {
-                container.view.measure(cellSpec, cellSpec);
+            for (ViewContainer container : dayContainers) {
+                container.getView().measure(cellSpec, cellSpec);
             }
             height += WEEKS * cellSize;
         }
@@ -245,13 +247,13 @@ public class CalendarView extends ViewGroup {
         int x = getPaddingLeft();
         int y = getPaddingTop();
         if (headerContainer != null) {
-            View header = headerContainer.view;
+            View header = headerContainer.getView();
             header.layout(x, y, x + header.getMeasuredWidth(), y + header.getMeasuredHeight());
             y += header.getMeasuredHeight();
         }
         if (dayContainers != null) {
             for (int i = 0; i < dayContainers.length; i++) {
-                View cell = dayContainers[i].view;
+                View cell = dayContainers[i].getView();
                 int cellLeft = x + (i % DAYS_PER_WEEK) * cell.getMeasuredWidth();
                 int cellTop = y + (i / DAYS_PER_WEEK) * cell.getMeasuredHeight();
                 cell.layout(cellLeft, cellTop, cellLeft + cell.getMeasuredWidth(), cellTop + cell.getMeasuredHeight());

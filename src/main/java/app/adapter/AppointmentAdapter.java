@@ -146,7 +146,7 @@ public final class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAd
 
              // A tap while the list is being changed finds no adapter position and is ignored.
              if (viewId != null && viewId.intValue() == R.id.appointmentsMainLayout && this.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                i.u.t.G0(listener, this.getAdapterPosition(), null, 2, null);
+                listener.onItemClick(this.getAdapterPosition(), null);
              }
 
          }

@@ -16,8 +16,6 @@ import app.ui.listener.ItemClickListener;
 import com.selvatia.R;
 import com.selvatia.model.DataDoctorListModel;
 
-import i.u.t;
-
 import java.util.ArrayList;
 
 import kotlin.text.StringsKt;
@@ -118,8 +116,8 @@ public final class AppointmentsAdapter extends RecyclerView.Adapter<Appointments
             // getAdapterPosition() is RecyclerView.NO_POSITION while the list is being changed;
             // such a tap is ignored.
             if (id != null && id == R.id.appointmentsMainLayout && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                // notifies the listener, leaving its second argument at the default
-                t.G0(listener, getAdapterPosition(), null, 2, null);
+                // notifies the listener without a tag
+                listener.onItemClick(getAdapterPosition(), null);
             }
         }
     }

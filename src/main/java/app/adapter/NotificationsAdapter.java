@@ -14,8 +14,6 @@ import app.ui.listener.ItemClickListener;
 import com.selvatia.R;
 import com.selvatia.model.DataNotificationModel;
 
-import i.u.t;
-
 import java.util.ArrayList;
 
 /**
@@ -72,8 +70,8 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<Notificatio
             // The card is the only view registered with this handler, so any click it gets matches
             // this id. A tap while the list is being changed finds no adapter position and is ignored.
             if(id != null && id == R.id.notificationMainLayout && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                // notifies the listener, leaving its second argument at the default
-                t.G0(listener, getAdapterPosition(), null, 2, null);
+                // notifies the listener without a tag
+                listener.onItemClick(getAdapterPosition(), null);
             }
         }
     }

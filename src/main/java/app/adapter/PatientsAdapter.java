@@ -18,8 +18,6 @@ import com.bumptech.glide.Glide;
 import com.selvatia.R;
 import com.selvatia.model.DataDoctorListModel;
 
-import i.u.t;
-
 import java.util.ArrayList;
 
 /**
@@ -107,8 +105,8 @@ public final class PatientsAdapter extends RecyclerView.Adapter<PatientsAdapter.
             // A tap while the list is being changed finds no adapter position and is ignored.
             if (id != null && id == R.id.patientMainLayout && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 ArrayList<DataDoctorListModel> currentPatients = patients;
-                // notifies the listener, leaving its second argument at the default
-                t.G0(listener, getAdapterPosition(), null, 2, null);
+                // notifies the listener without a tag
+                listener.onItemClick(getAdapterPosition(), null);
             }
         }
     }

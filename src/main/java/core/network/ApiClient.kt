@@ -24,7 +24,6 @@ import retrofit2.http.Part
 import retrofit2.http.PartMap
 import retrofit2.http.Path
 import java.io.File
-import java.time.YearMonth
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.Executor
@@ -110,7 +109,4 @@ object ApiClient {
         if (!file.isFile) return
         parts.add(MultipartBody.Part.createFormData(partName, file.name, file.asRequestBody(mimeType.toMediaTypeOrNull())))
     }
-
-    @JvmStatic
-    fun nextMonth(month: YearMonth): YearMonth = month.plusMonths(1)
 }

@@ -3,6 +3,11 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.kizitonwose.calendarview.model.CalendarDay;
+import com.kizitonwose.calendarview.model.DayOwner;
+import com.kizitonwose.calendarview.ui.DayBinder;
 import com.selvatia.R;
 import com.selvatia.activity.CalenderActivity;
 
@@ -13,44 +18,40 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CalendarDayBinder implements j.e.a.e.e {
+public final class CalendarDayBinder implements DayBinder<CalendarDayViewHolder> {
   public final CalenderActivity activity;
 
   public CalendarDayBinder(CalenderActivity activity) {
     this.activity = activity;
   }
 
-  /**
-   * b casts the holder back, so both methods must agree on CalendarDayViewHolder.
-   */
   @Override
-  public j.e.a.e.k_2 a(View view) {
+  public CalendarDayViewHolder create(View view) {
     return new CalendarDayViewHolder(activity, view);
   }
 
   @Override
-  public void b(j.e.a.e.k_2 holder, j.e.a.d.a day) {
-    CalendarDayViewHolder container = (CalendarDayViewHolder) holder;
+  public void bind(CalendarDayViewHolder container, CalendarDay day) {
     container.day = day;
     TextView textView = container.binding.txtTitle;
     View dotView = container.binding.divider1;
     // The day number is set on every cell, including days from neighbouring months.
-    textView.setText(String.valueOf(day.e_2.getDayOfMonth()));
+    textView.setText(String.valueOf(day.getDate().getDayOfMonth()));
     // Only days of the shown month get highlight colours and event dots.
-    if (day.f == j.e.a.d.c.THIS_MONTH) {
+    if (day.getOwner() == DayOwner.THIS_MONTH) {
       textView.setVisibility(View.VISIBLE);
-      LocalDate date = day.e_2;
+      LocalDate date = day.getDate();
       // Today wins over the selected date when both fall on the same day.
       if (Intrinsics.areEqual(date, this.activity.today)) {
-        i.u.t.h1(textView, R.color.example_3_blue);
+        textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.example_3_blue));
         textView.setBackgroundResource(R.drawable.calendar_selected_bg);
       } else if (Intrinsics.areEqual(date, this.activity.selectedDate)) {
-        i.u.t.h1(textView, R.color.example_3_white);
+        textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.example_3_white));
         textView.setBackgroundResource(R.drawable.calendar_today_bg);
       } else {
-        i.u.t.h1(textView, R.color.example_3_black);
+        textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.example_3_black));
         textView.setBackground(null);
-        Collection events = (List<CalenderActivity.Event>) this.activity.eventsByDate.get(day.e_2);
+        Collection events = (List<CalenderActivity.Event>) this.activity.eventsByDate.get(day.getDate());
         // A date with no entry in eventsByDate is replaced before isEmpty runs, so null never
         // reaches the check.
         if (events == null) {
@@ -61,11 +62,11 @@ public final class CalendarDayBinder implements j.e.a.e.e {
         return;
       }
     } else {
-      i.u.t.h1(textView, R.color.very_light_pink);
+      textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.very_light_pink));
       textView.setBackground(null);
       textView.setVisibility(View.VISIBLE);
     }
     // Today, the selected day and out-of-month days all reach this call.
-    i.u.t.A0(dotView);
+    dotView.setVisibility(View.INVISIBLE);
   }
 }

@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.kizitonwose.calendarview.model.CalendarDay;
+import com.kizitonwose.calendarview.model.DayOwner;
+import com.kizitonwose.calendarview.ui.ViewContainer;
 import com.selvatia.R;
 import com.selvatia.activity.CalenderActivity;
 
@@ -13,8 +16,8 @@ import app.binding.HeaderBinding;
 /**
  * Holds one calendar day cell. The day field must be set before the cell can be tapped.
  */
-public final class CalendarDayViewHolder extends j.e.a.e.k_2 {
-    public j.e.a.d.a day;
+public final class CalendarDayViewHolder extends ViewContainer {
+    public CalendarDay day;
     public final CalenderActivity calenderActivity;
     public final HeaderBinding binding;
 
@@ -33,11 +36,11 @@ public final class CalendarDayViewHolder extends j.e.a.e.k_2 {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        j.e.a.d.a day = CalendarDayViewHolder.this.day;
+                        CalendarDay day = CalendarDayViewHolder.this.day;
                         // Only days of the shown month can be selected
-                        if (day.f == j.e.a.d.c.THIS_MONTH) {
+                        if (day.getOwner() == DayOwner.THIS_MONTH) {
                             // The selected date is set before the appointment call is made.
-                            CalenderActivity.setSelectedDate(CalendarDayViewHolder.this.calenderActivity, day.e_2);
+                            CalenderActivity.setSelectedDate(CalendarDayViewHolder.this.calenderActivity, day.getDate());
                             Log.e(CalendarDayViewHolder.this.calenderActivity.tag, "Will be set when this container is bound.--->callGetAppointmentApi()");
                             CalendarDayViewHolder.this.calenderActivity.callGetAppointmentApi();
                         }

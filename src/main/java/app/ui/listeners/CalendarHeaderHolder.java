@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.kizitonwose.calendarview.ui.ViewContainer;
 import com.selvatia.R;
 
-import j.e.a.e.k_2;
 
 /**
  * Holder for a calendar header view that keeps only the legend layout, after checking that the
  * layout holds every child it needs.
  */
-public final class CalendarHeaderHolder extends k_2 {
+public final class CalendarHeaderHolder extends ViewContainer {
     public final LinearLayout legendLayout;
 
     public CalendarHeaderHolder(View view) {

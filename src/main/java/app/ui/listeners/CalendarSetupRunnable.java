@@ -31,8 +31,8 @@ public final class CalendarSetupRunnable implements Runnable {
     if (weeks.length == 0) {
       throw new NoSuchElementException("Array is empty.");
     }
-    c.y0(startMonth, endMonth, weeks[0]);
+    c.setup(startMonth, endMonth, weeks[0]);
     YearMonth currentMonth = month;
-    c.x0(currentMonth);
+    c.scrollToMonth(currentMonth);
   }
 }

@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.kizitonwose.calendarview.model.CalendarMonth;
+import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder;
 import com.selvatia.R;
 
 import java.time.DayOfWeek;
@@ -16,21 +20,20 @@ import kotlin.jvm.functions.Function1;
  * Binds each calendar month header, writing short English day names in upper case, e.g. "MON",
  * into the legend.
  */
-public final class DaysOfWeekBinder implements j.e.a.e.h_2 {
+public final class DaysOfWeekBinder implements MonthHeaderFooterBinder<CalendarHeaderHolder> {
     public final DayOfWeek[] daysOfWeek;
 
     @Override
-    public j.e.a.e.k_2 a(View view) {
+    public CalendarHeaderHolder create(View view) {
         return new CalendarHeaderHolder(view);
     }
 
     @Override
-    public void b(j.e.a.e.k_2 holder, j.e.a.d.b month) {
-        CalendarHeaderHolder container = (CalendarHeaderHolder) holder;
+    public void bind(CalendarHeaderHolder container, CalendarMonth month) {
         // The legend is filled only once per header view
         if (container.legendLayout.getTag() == null) {
             // The tag marks this header view as already filled, so later binds skip the loop.
-            container.legendLayout.setTag(month.f_3);
+            container.legendLayout.setTag(month.getYearMonth());
             LinearLayout legendLayout = container.legendLayout;
             Function1<View, TextView> transform = ViewToTextFunction.INSTANCE;
             int index = 0;
@@ -41,7 +44,7 @@ public final class DaysOfWeekBinder implements j.e.a.e.h_2 {
                 String displayName = daysOfWeek[index].getDisplayName(TextStyle.SHORT, Locale.ENGLISH);
                 String upperName = displayName.toUpperCase(Locale.ENGLISH);
                 textView.setText(upperName);
-                i.u.t.h1(textView, R.color.very_light_pink);
+                textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.very_light_pink));
                 index++;
             }
         }

@@ -19,7 +19,7 @@ public final class DialogDismissKeyboardListener implements DialogInterface.OnDi
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         Context context = this.$dialog.getContext();
-        InputMethodManager imm = i.u.t.V(context);
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // toggleSoftInput flips the keyboard's visibility rather than forcing it hidden.
         imm.toggleSoftInput(1, 0);
     }

@@ -24,7 +24,7 @@ public final class DialogShowFocusListener implements DialogInterface.OnShowList
         // Focus comes first so the keyboard opens for this input.
         this.$input.requestFocus();
         Context context = this.$dialog.getContext();
-        InputMethodManager imm = i.u.t.V(context);
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Flag 2 is SHOW_FORCED.
         imm.toggleSoftInput(2, 0);
     }

@@ -10,6 +10,7 @@ import java.util.HashMap;
 
 import app.ui.helpers.AppUtils;
 import app.ui.helpers.SessionManager;
+import core.network.ApiClient;
 
 /**
  * Confirm button of the logout dialog. It closes the dialog, shows a loading dialog and sends a
@@ -42,7 +43,7 @@ public final class LogoutDialogClickListener implements DialogInterface.OnClickL
                     map.put("type", "doctor");
                 }
                 // LogoutCallback receives the loading dialog.
-                i.u.t.a(context, "do_logout", map, null, null, new LogoutCallback(dialog2, activity), 24);
+                ApiClient.request(context, "do_logout", map, null, null, new LogoutCallback(dialog2, activity));
             }
         }
     }

@@ -16,6 +16,7 @@ import java.util.List;
 import app.binding.RetryListBinding;
 import app.ui.helpers.AppUtils;
 import app.ui.helpers.SessionManager;
+import core.network.ApiClient;
 
 /**
  * Validates the time slot and consultation hours, then builds and sends the manage_doctor_time
@@ -103,7 +104,7 @@ public final class ManageTimeSaveClickListener implements View.OnClickListener {
                                 hashMap.put("weekly_off_days", sb2);
                             }
                         }
-                        i.u.t.a(context, "manage_doctor_time", hashMap, null, null, new ManageTimeSaveCallback(context, binding, this.activity, hashMap), 24);
+                        ApiClient.request(context, "manage_doctor_time", hashMap, null, null, new ManageTimeSaveCallback(context, binding, this.activity, hashMap));
                     }
                 }
             } else {

@@ -11,6 +11,7 @@ import java.util.HashMap;
 
 import app.ViewIds;
 import app.ui.helpers.AppUtils;
+import core.network.ApiClient;
 
 import kotlin.jvm.internal.Ref;
 
@@ -68,7 +69,7 @@ public final class PatientStatusDialogCallback implements AppUtils.Companion.Two
                     hashMap.put("type", "doctor");
                     hashMap.put("status", str);
                 }
-                i.u.t.a(context, "update_status", hashMap, null, null, new PatientDetailCallback(context, patientDetailActivity, str), 24);
+                ApiClient.request(context, "update_status", hashMap, null, null, new PatientDetailCallback(context, patientDetailActivity, str));
             }
         }
     }

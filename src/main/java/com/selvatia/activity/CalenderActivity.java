@@ -222,7 +222,7 @@ public final class CalenderActivity extends AppCompatActivity {
 
     public static final void goToToday(CalenderActivity activity) {
         YearMonth month = YearMonth.from(activity.today);
-        activity.binding.calendarView.z0(month);
+        activity.binding.calendarView.smoothScrollToMonth(month);
         activity.selectDate(activity.today);
         activity.callGetAppointmentApi();
         if (!month.equals(activity.loadedMonth)) {
