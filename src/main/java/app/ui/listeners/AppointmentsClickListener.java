@@ -1,24 +1,25 @@
 package app.ui.listeners;
 
+import android.content.Intent;
 import android.view.View;
 
-import app.binding.TabbedLayoutBinding;
-
 import com.selvatia.activity.AppointmentsActivity;
+import com.selvatia.activity.MainActivity;
+
+import app.binding.DrawerLayoutBinding;
 
 public final class AppointmentsClickListener implements View.OnClickListener {
-  public final AppointmentsActivity activity;
+    public final MainActivity activity;
 
-  /**
-   * Only the activity is stored; the binding is not kept.
-   */
-  public AppointmentsClickListener(TabbedLayoutBinding binding, AppointmentsActivity activity) {
-    this.activity = activity;
-  }
+    public AppointmentsClickListener(DrawerLayoutBinding binding, MainActivity activity) {
+        this.activity = activity;
+    }
 
-  @Override
-  public final void onClick(View v) {
-    // Each click goes back, like the system back button.
-    activity.onBackPressed();
-  }
+    @Override
+    public final void onClick(View view) {
+        // The drawer close is requested before AppointmentsActivity starts. The intent is built
+        // from the activity's host context.
+        MainActivity.closeDrawer(this.activity);
+        this.activity.startActivity(new Intent(this.activity.host, AppointmentsActivity.class));
+    }
 }

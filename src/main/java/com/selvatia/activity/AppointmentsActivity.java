@@ -16,7 +16,7 @@ import com.selvatia.R;
 import app.adapter.TabPagerAdapter;
 import app.appointments.AppointmentsFragment;
 import app.binding.TabbedLayoutBinding;
-import app.ui.listeners.AppointmentsClickListener;
+import app.ui.listeners.AppointmentsBackClickListener;
 
 /**
  * The doctor's appointments in three tabs: upcoming, completed and all. Each tab is an
@@ -47,7 +47,7 @@ public final class AppointmentsActivity extends AppCompatActivity {
                         binding = new TabbedLayoutBinding((RelativeLayout) view, appBar, backPress, tabs, viewPager);
                         setContentView(binding.root);
 
-                        binding.container.setOnClickListener(new AppointmentsClickListener(binding, this));
+                        binding.container.setOnClickListener(new AppointmentsBackClickListener(binding, this));
 
                         adapter = new TabPagerAdapter(getSupportFragmentManager(),
                                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);

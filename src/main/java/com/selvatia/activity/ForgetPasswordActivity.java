@@ -16,11 +16,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.selvatia.R;
 
 import app.binding.SearchFormBinding;
-import app.ui.listeners.ForgetPasswordClickListener;
-import app.ui.listeners.ForgetPasswordClickListener2;
+import app.ui.listeners.ForgetPasswordBackListener;
+import app.ui.listeners.ForgetPasswordSubmitListener;
 
 /**
- * Asks for the account's e-mail and sends forgot_password; ForgetPasswordClickListener2 opens
+ * Asks for the account's e-mail and sends forgot_password; ForgetPasswordSubmitListener opens
  * OTPActivity once the server has sent the code.
  */
 public final class ForgetPasswordActivity extends AppCompatActivity {
@@ -53,8 +53,8 @@ public final class ForgetPasswordActivity extends AppCompatActivity {
                             setContentView(binding.root);
                             context = this;
 
-                            binding.layoutSearchCompany.setOnClickListener(new ForgetPasswordClickListener(binding, this));
-                            binding.searchButton.setOnClickListener(new ForgetPasswordClickListener2(context, binding, this));
+                            binding.layoutSearchCompany.setOnClickListener(new ForgetPasswordBackListener(binding, this));
+                            binding.searchButton.setOnClickListener(new ForgetPasswordSubmitListener(context, binding, this));
                             return;
                         }
                     }

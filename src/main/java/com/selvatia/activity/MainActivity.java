@@ -25,7 +25,7 @@ import app.appointments.AppointmentsFragment;
 import app.binding.DrawerLayoutBinding;
 import app.ui.helpers.AppUtils;
 import app.ui.helpers.SessionManager;
-import app.ui.listeners.AppointmentsClickListener2;
+import app.ui.listeners.AppointmentsClickListener;
 import app.ui.listeners.CalendarClickListener;
 import app.ui.listeners.CopyBookingLinkListener;
 import app.ui.listeners.DrawerToggleClickListener;
@@ -202,7 +202,7 @@ public final class MainActivity extends AppCompatActivity {
                                                                                                 FragmentActivity fragmentActivity = this.host;
                                                                                                 if (!(fragmentActivity == null || fragmentActivity == null)) {
                                                                                                     drawerLayoutBinding2.mainContainer.setOnClickListener(new DrawerToggleClickListener(drawerLayoutBinding2, this));
-                                                                                                    drawerLayoutBinding2.drawerList.setOnClickListener(new AppointmentsClickListener2(drawerLayoutBinding2, this));
+                                                                                                    drawerLayoutBinding2.drawerList.setOnClickListener(new AppointmentsClickListener(drawerLayoutBinding2, this));
                                                                                                     drawerLayoutBinding2.menuItemLogout.setOnClickListener(new MyPatientClickListener(fragmentActivity, drawerLayoutBinding2, this));
                                                                                                     drawerLayoutBinding2.menuItemAddresses.setOnClickListener(new ManageTimeClickListener(fragmentActivity, drawerLayoutBinding2, this));
                                                                                                     drawerLayoutBinding2.menuItemAbout.setOnClickListener(new ProfileClickListener(fragmentActivity, drawerLayoutBinding2, this));

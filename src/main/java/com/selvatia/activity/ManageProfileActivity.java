@@ -25,7 +25,7 @@ import app.ui.helpers.AppUtils;
 import app.ui.helpers.SessionManager;
 import app.ui.listeners.ImagePickerClickListener;
 import app.ui.listeners.ManageProfileClickListener;
-import app.ui.listeners.NoOpClickListener2;
+import app.ui.listeners.NoOpClickListener;
 import app.ui.listeners.ProfileUpdateClickListener;
 import com.nguyenhoanglam.imagepicker.model.Image;
 
@@ -188,7 +188,7 @@ public final class ManageProfileActivity extends AppCompatActivity {
                                                                     }
                                                                 }
                                                                 profileFormBinding2.formLayout.setOnClickListener(new ManageProfileClickListener(profileFormBinding2, this));
-                                                                profileFormBinding2.saveButton.setOnClickListener(NoOpClickListener2.instance);
+                                                                profileFormBinding2.saveButton.setOnClickListener(NoOpClickListener.INSTANCE);
                                                                 // 1 and 0 tell GenderClickListener whether it was
                                                                 // attached to the female or the male button.
                                                                 profileFormBinding2.radioButtonFirst.setOnClickListener(new GenderClickListener(1, profileFormBinding2, this));

@@ -28,7 +28,7 @@ import app.binding.PrescriptionEditLayoutBinding;
 import app.ui.helpers.AppUtils;
 import app.ui.listeners.PrescriptionBackClickListener;
 import app.ui.listeners.PrescriptionImageCallback;
-import app.ui.listeners.PrescriptionRefreshListener2;
+import app.ui.listeners.PrescriptionDetailRefreshListener;
 
 import com.nguyenhoanglam.imagepicker.model.Image;
 
@@ -133,7 +133,7 @@ public final class PrescriptionDetailActivity extends AppCompatActivity {
                                             localBinding.edit.setOnClickListener(new PrescriptionClickListener(0, localBinding, this));
                                             localBinding.updateBtn.setOnClickListener(new PrescriptionClickListener(1, localBinding, this));
                                             localBinding.swipeToRefresh.setOnRefreshListener(
-                                                    new PrescriptionRefreshListener2(localBinding, this));
+                                                    new PrescriptionDetailRefreshListener(localBinding, this));
                                             // The spinner is switched on here because
                                             // loadPrescription does not switch it on. The callback
                                             // switches it off on success and on error.

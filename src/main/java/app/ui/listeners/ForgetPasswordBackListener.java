@@ -9,10 +9,10 @@ import com.selvatia.activity.ForgetPasswordActivity;
  * Back handler for the forgot-password screen, acting like the system back button. The binding
  * argument is unused.
  */
-public final class ForgetPasswordClickListener implements View.OnClickListener {
+public final class ForgetPasswordBackListener implements View.OnClickListener {
     public final ForgetPasswordActivity activity;
 
-    public ForgetPasswordClickListener(SearchFormBinding binding, ForgetPasswordActivity activity) {
+    public ForgetPasswordBackListener(SearchFormBinding binding, ForgetPasswordActivity activity) {
         this.activity = activity;
     }
 

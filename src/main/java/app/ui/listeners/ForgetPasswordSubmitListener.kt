@@ -11,7 +11,7 @@ import com.selvatia.activity.ForgetPasswordActivity
 import com.selvatia.activity.OTPActivity
 import org.json.JSONObject
 
-class ForgetPasswordClickListener2(
+class ForgetPasswordSubmitListener(
     private val context: Context,
     private val views: SearchFormBinding,
     private val activity: ForgetPasswordActivity

@@ -6,10 +6,10 @@ import com.selvatia.activity.PrescriptionDetailActivity;
 
 import app.binding.PrescriptionEditLayoutBinding;
 
-public final class PrescriptionRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+public final class PrescriptionDetailRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final PrescriptionDetailActivity activity;
 
-    public PrescriptionRefreshListener2(PrescriptionEditLayoutBinding binding, PrescriptionDetailActivity activity) {
+    public PrescriptionDetailRefreshListener(PrescriptionEditLayoutBinding binding, PrescriptionDetailActivity activity) {
         this.activity = activity;
     }
 
