@@ -131,9 +131,8 @@ public final class PrescriptionClickListener implements View.OnClickListener {
                 LinearLayout linearLayout = ((PrescriptionEditLayoutBinding) binding).edit;
                 linearLayout.setVisibility(View.GONE);
 
-                AppUtils.Companion companion = AppUtils.Companion;
                 EditText prescriptionInput3 = ((PrescriptionEditLayoutBinding) binding).prescription;
-                companion.enableClick(prescriptionInput3);
+                AppUtils.Companion.enableClick(prescriptionInput3);
 
 
                 ArrayList<String> arrayList = ((PrescriptionDetailActivity) activity).attachments;
@@ -165,9 +164,8 @@ public final class PrescriptionClickListener implements View.OnClickListener {
                 LinearLayout linearLayout2 = ((PrescriptionEditLayoutBinding) binding).edit;
                 linearLayout2.setVisibility(View.VISIBLE);
 
-                AppUtils.Companion companion2 = AppUtils.Companion;
                 EditText prescriptionInput4 = ((PrescriptionEditLayoutBinding) binding).prescription;
-                companion2.disableClick(prescriptionInput4);
+                AppUtils.Companion.disableClick(prescriptionInput4);
 
 
                 ArrayList<String> arrayList2 = ((PrescriptionDetailActivity) activity).attachments;

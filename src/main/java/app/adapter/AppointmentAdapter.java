@@ -48,10 +48,10 @@ public final class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAd
 
          appointmentData = model.getDate();
          // A null date or time clears the text instead of being formatted.
-         holder.dateText.setText(appointmentData != null ? AppUtils.companion.formatDayMonth(appointmentData) : null);
+         holder.dateText.setText(appointmentData != null ? AppUtils.Companion.formatDayMonth(appointmentData) : null);
          TextView appoinmentTime = holder.timeText;
          appointmentData = model.getTime();
-         appoinmentTime.setText(appointmentData != null ? AppUtils.companion.formatTime(appointmentData) : null);
+         appoinmentTime.setText(appointmentData != null ? AppUtils.Companion.formatTime(appointmentData) : null);
 
          // `doctorNameText` receives the patient name.
          appoinmentTime = holder.doctorNameText;

@@ -63,11 +63,10 @@ public final class PrescriptionImageAdapter
                             FrameLayout btnRemove = mBinder.btnRemove;
                             btnRemove.setVisibility(View.GONE);
 
-                            AppUtils.Companion companion = AppUtils.companion;
                             FragmentActivity context = this.activity;
                             ImageView image = mBinder.image;
 
-                            companion.loadImage(context, path, image, AppUtils.prescriptionPlaceholderOptions);
+                            AppUtils.Companion.loadImage(context, path, image, AppUtils.prescriptionPlaceholderOptions);
                             break l1;
                         }
 
@@ -85,11 +84,10 @@ public final class PrescriptionImageAdapter
 
                 // Every other cell, with no mode or in edit mode, loads its image and offers
                 // removal.
-                AppUtils.Companion companion = AppUtils.companion;
                 FragmentActivity context = this.activity;
                 ImageView image = mBinder.image;
 
-                companion.loadImage(context, path, image, AppUtils.prescriptionPlaceholderOptions);
+                AppUtils.Companion.loadImage(context, path, image, AppUtils.prescriptionPlaceholderOptions);
 
                 FrameLayout btnRemove = mBinder.btnRemove;
                 btnRemove.setVisibility(View.VISIBLE);

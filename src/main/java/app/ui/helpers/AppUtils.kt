@@ -47,10 +47,6 @@ class AppUtils {
 
     companion object {
 
-        // Java reaches the companion under these two names as well
-        @JvmField val companion: Companion = this
-        @JvmField val INSTANCE: Companion = this
-
         // Reusable image placeholder options
         @JvmField val imagePlaceholderOptions: RequestOptions =
             RequestOptions()

@@ -18,20 +18,20 @@ import kotlin.text.StringsKt;
  * reports that there is no number.
  */
 public final class CallContactClickListener implements View.OnClickListener {
-    public final FragmentActivity $activity;
-    public final DataDoctorListModel $doctor;
-    public final PatientDetailActivity $patientActivity;
+    public final FragmentActivity activity;
+    public final DataDoctorListModel doctor;
+    public final PatientDetailActivity patientActivity;
 
     public CallContactClickListener(FragmentActivity fragmentActivity, DetailBinding detailBinding, PatientDetailActivity patientDetailActivity, DataDoctorListModel dataDoctorListModel) {
-        this.$activity = fragmentActivity;
-        this.$patientActivity = patientDetailActivity;
-        this.$doctor = dataDoctorListModel;
+        this.activity = fragmentActivity;
+        this.patientActivity = patientDetailActivity;
+        this.doctor = dataDoctorListModel;
     }
 
     @Override
     public final void onClick(View view) {
         String mobile;
-        DataDoctorListModel dataDoctorListModel = this.$doctor;
+        DataDoctorListModel dataDoctorListModel = this.doctor;
         if (dataDoctorListModel != null && (mobile = dataDoctorListModel.getMobile()) != null) {
             // A blank number such as "  " counts as missing and falls through to the no-contact
             // dialog.
@@ -40,15 +40,14 @@ public final class CallContactClickListener implements View.OnClickListener {
             }
             if (mobile != null) {
                 // The check is asynchronous; CallPermissionListener places the call itself.
-                Dexter.withActivity(this.$patientActivity).withPermissions("android.permission.CALL_PHONE").withListener(new CallPermissionListener(mobile, this)).check();
+                Dexter.withActivity(this.patientActivity).withPermissions("android.permission.CALL_PHONE").withListener(new CallPermissionListener(mobile, this)).check();
                 return;
             }
         }
-        AppUtils.Companion companion = AppUtils.companion;
-        FragmentActivity fragmentActivity = this.$activity;
-        String string = this.$patientActivity.getResources().getString(R.string.no_contact_number_found);
+        FragmentActivity fragmentActivity = this.activity;
+        String string = this.patientActivity.getResources().getString(R.string.no_contact_number_found);
         // Reached for a null doctor or a null or blank mobile; NoContactCallback takes no action
         // on confirm.
-        companion.showSingleButtonDialog(fragmentActivity, string, true, new NoContactCallback());
+        AppUtils.Companion.showSingleButtonDialog(fragmentActivity, string, true, new NoContactCallback());
     }
 }

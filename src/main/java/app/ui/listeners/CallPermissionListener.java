@@ -14,11 +14,11 @@ import java.util.List;
  * Places the phone call once CALL_PHONE is granted.
  */
 public final class CallPermissionListener implements MultiplePermissionsListener {
-    public final String $mobile;
+    public final String mobile;
     public final CallContactClickListener clickListener;
 
     public CallPermissionListener(String str, CallContactClickListener callContactClickListener) {
-        this.$mobile = str;
+        this.mobile = str;
         this.clickListener = callContactClickListener;
     }
 
@@ -36,8 +36,8 @@ public final class CallPermissionListener implements MultiplePermissionsListener
         if (multiplePermissionsReport != null && multiplePermissionsReport.areAllPermissionsGranted()) {
             // ACTION_CALL dials at once without the dialer step, which is why CALL_PHONE is
             // needed.
-            Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.$mobile));
-            this.clickListener.$patientActivity.startActivity(intent);
+            Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.mobile));
+            this.clickListener.patientActivity.startActivity(intent);
         }
     }
 }

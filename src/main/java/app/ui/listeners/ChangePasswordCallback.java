@@ -17,16 +17,16 @@ import app.ui.helpers.AppUtils;
  * message is shown.
  */
 public final class ChangePasswordCallback implements ResponseCallback {
-    public final Context $context;
-    public final EditFormBinding $this_with;
+    public final Context context;
+    public final EditFormBinding editFormBinding;
     public final ChangePasswordActivity activity;
 
     /**
      * The two string arguments are not stored.
      */
     public ChangePasswordCallback(Context context, EditFormBinding editFormBinding, ChangePasswordActivity changePasswordActivity, String str, String str2) {
-        this.$context = context;
-        this.$this_with = editFormBinding;
+        this.context = context;
+        this.editFormBinding = editFormBinding;
         this.activity = changePasswordActivity;
     }
 
@@ -34,19 +34,18 @@ public final class ChangePasswordCallback implements ResponseCallback {
     public void onSuccess(JSONObject jSONObject, String str) {
         EditFormBinding binding = this.activity.binding;
         // Loading is cleared only when the activity's binding and its progress bar exist; the
-        // button comes from $this_with.
+        // button comes from editFormBinding.
         if (binding != null) {
             ProgressBar progressBar = binding.progressBar;
             if (progressBar != null) {
-                AppUtils.Companion companion = AppUtils.companion;
-                Context context = this.$context;
-                Button button = this.$this_with.updatePassword;
-                companion.setButtonLoading(context, button, progressBar, false);
+                Context context = this.context;
+                Button button = this.editFormBinding.updatePassword;
+                AppUtils.Companion.setButtonLoading(context, button, progressBar, false);
             }
         }
         // With no message, no dialog is shown and the screen is not closed.
         if (str != null) {
-            AppUtils.Companion.showSingleButtonDialog(this.$context, str, true, new AppUtils.Companion.SingleButtonListener() {
+            AppUtils.Companion.showSingleButtonDialog(this.context, str, true, new AppUtils.Companion.SingleButtonListener() {
                 @Override
                 public void onConfirm() {
                     ChangePasswordCallback.this.activity.getOnBackPressedDispatcher().onBackPressed();
@@ -62,10 +61,9 @@ public final class ChangePasswordCallback implements ResponseCallback {
         if (binding != null) {
             ProgressBar progressBar = binding.progressBar;
             if (progressBar != null) {
-                AppUtils.Companion companion = AppUtils.companion;
-                Context context = this.$context;
-                Button button = this.$this_with.updatePassword;
-                companion.setButtonLoading(context, button, progressBar, false);
+                Context context = this.context;
+                Button button = this.editFormBinding.updatePassword;
+                AppUtils.Companion.setButtonLoading(context, button, progressBar, false);
             }
         }
     }

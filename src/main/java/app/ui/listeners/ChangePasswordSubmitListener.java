@@ -78,19 +78,19 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
                             String enterConfirmMessage = activity.getResources().getString(R.string.please_enter_confirmpassword);
                             AppUtils.Companion.showSingleButtonDialog(appContext, enterConfirmMessage, true, new ConfirmPasswordEmptyCallback());
                         } else {
-                            String newPasswordValue = AppUtils.companion.getTrimmedText(binding.newPassword);
+                            String newPasswordValue = AppUtils.Companion.getTrimmedText(binding.newPassword);
                             // Both sides are compared after trimming, so values that differ only
                             // in surrounding spaces match. The trimmed values are the ones sent.
-                            if (Intrinsics.areEqual(newPasswordValue, AppUtils.companion.getTrimmedText(binding.newPasswordConfirm))) {
-                                String currentPassword = AppUtils.companion.getTrimmedText(binding.oldPassword);
-                                String requestedPassword = AppUtils.companion.getTrimmedText(binding.newPassword);
+                            if (Intrinsics.areEqual(newPasswordValue, AppUtils.Companion.getTrimmedText(binding.newPasswordConfirm))) {
+                                String currentPassword = AppUtils.Companion.getTrimmedText(binding.oldPassword);
+                                String requestedPassword = AppUtils.Companion.getTrimmedText(binding.newPassword);
                                 EditFormBinding activityBinding = activity.binding;
                                 // With a null binding or context on the activity, nothing is sent
                                 // and the button never enters its loading state.
                                 if (activityBinding != null) {
                                     Context context = activity.context;
                                     if (context != null) {
-                                        AppUtils.companion.setButtonLoading(context, activityBinding.updatePassword, activityBinding.progressBar, true);
+                                        AppUtils.Companion.setButtonLoading(context, activityBinding.updatePassword, activityBinding.progressBar, true);
                                         HashMap map = new HashMap<>();
                                         SessionManager sessionManager = activity.sessionManager;
                                         if (sessionManager != null) {

@@ -10,15 +10,15 @@ import androidx.appcompat.app.AlertDialog;
  * Deals with the soft keyboard when the dialog closes, pairing with DialogShowFocusListener.
  */
 public final class DialogDismissKeyboardListener implements DialogInterface.OnDismissListener {
-    public final AlertDialog $dialog;
+    public final AlertDialog dialog;
 
     public DialogDismissKeyboardListener(AlertDialog contextDialog) {
-        this.$dialog = contextDialog;
+        this.dialog = contextDialog;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        Context context = this.$dialog.getContext();
+        Context context = this.dialog.getContext();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // toggleSoftInput flips the keyboard's visibility rather than forcing it hidden.
         imm.toggleSoftInput(1, 0);

@@ -43,13 +43,12 @@ public final class LoginResponseListener implements ResponseCallback {
 
     @Override
     public void onSuccess(JSONObject response, String message) {
-        AppUtils.Companion companion = AppUtils.companion;
         Context context = appContext;
         Button submitButton = binding.submitButton;
         ProgressBar progressBar = binding.progressBar;
         // The loading state is cleared first, so the button comes back even if a later step
         // throws.
-        companion.setButtonLoading(context, submitButton, progressBar, false);
+        AppUtils.Companion.setButtonLoading(context, submitButton, progressBar, false);
 
         LoginActivity loginActivity = activity;
         LoginModel responseObject = new Gson().fromJson(String.valueOf(response), LoginModel.class);
@@ -66,7 +65,7 @@ public final class LoginResponseListener implements ResponseCallback {
                 if (doctorData != null) {
                     // Doctor data is saved only when the response, its data and its doctor are all
                     // present.
-                    AppUtils.companion.saveDoctorData(appContext, doctorData);
+                    AppUtils.Companion.saveDoctorData(appContext, doctorData);
                 }
             }
             if (responseObject != null) {
@@ -121,10 +120,9 @@ public final class LoginResponseListener implements ResponseCallback {
 
     @Override
     public void onError(String message) {
-        AppUtils.Companion companion = AppUtils.companion;
         Context context = appContext;
         Button button = binding.submitButton;
         ProgressBar progressBar = binding.progressBar;
-        companion.setButtonLoading(context, button, progressBar, false);
+        AppUtils.Companion.setButtonLoading(context, button, progressBar, false);
     }
 }

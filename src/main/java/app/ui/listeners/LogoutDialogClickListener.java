@@ -30,7 +30,7 @@ public final class LogoutDialogClickListener implements DialogInterface.OnClickL
         if (activity.binding != null) {
             Context context = activity.appContext;
             if (context != null) {
-                Dialog dialog2 = AppUtils.companion.showLoadingDialog(context);
+                Dialog dialog2 = AppUtils.Companion.showLoadingDialog(context);
                 // With no session the request is sent with an empty map. Otherwise type is always
                 // "doctor" and id comes from the preferences.
                 HashMap map = new HashMap<>();

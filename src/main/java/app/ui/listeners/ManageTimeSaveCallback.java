@@ -19,26 +19,26 @@ import app.ui.helpers.AppUtils;
  * the server message.
  */
 public final class ManageTimeSaveCallback implements ResponseCallback {
-    public final Context $context;
-    public final RetryListBinding $this_run;
+    public final Context context;
+    public final RetryListBinding retryListBinding;
     public final ManageTimeActivity activity;
 
     /**
      * The map argument is not kept.
      */
     public ManageTimeSaveCallback(Context context, RetryListBinding retryListBinding, ManageTimeActivity manageTimeActivity, HashMap hashMap) {
-        this.$context = context;
-        this.$this_run = retryListBinding;
+        this.context = context;
+        this.retryListBinding = retryListBinding;
         this.activity = manageTimeActivity;
     }
 
     @Override
     public void onSuccess(JSONObject jSONObject, String str) {
-        AppUtils.companion.setButtonLoading(this.$context, this.$this_run.update, this.$this_run.progressbar, false);
+        AppUtils.Companion.setButtonLoading(this.context, this.retryListBinding.update, this.retryListBinding.progressbar, false);
         DoctorListModel model = new Gson().fromJson(String.valueOf(jSONObject), DoctorListModel.class);
         // With no message, no dialog is shown and the screen is not closed.
         if (str != null) {
-            AppUtils.Companion.showSingleButtonDialog(this.$context, str, true, new AppUtils.Companion.SingleButtonListener() {
+            AppUtils.Companion.showSingleButtonDialog(this.context, str, true, new AppUtils.Companion.SingleButtonListener() {
                 @Override
                 public void onConfirm() {
                     ManageTimeSaveCallback.this.activity.getOnBackPressedDispatcher().onBackPressed();
@@ -50,6 +50,6 @@ public final class ManageTimeSaveCallback implements ResponseCallback {
     @Override
     public void onError(String str) {
         // A failure only ends the loading state; no message is shown.
-        AppUtils.companion.setButtonLoading(this.$context, this.$this_run.update, this.$this_run.progressbar, false);
+        AppUtils.Companion.setButtonLoading(this.context, this.retryListBinding.update, this.retryListBinding.progressbar, false);
     }
 }

@@ -74,12 +74,11 @@ public final class ManageTimeSaveClickListener implements View.OnClickListener {
                 if (binding != null) {
                     Context context = this.activity.context;
                     if (context != null) {
-                        AppUtils.Companion companion = AppUtils.companion;
                         Button button = binding.update;
                         ProgressBar progressBar = binding.progressbar;
                         // Loading is turned on before sending; ManageTimeSaveCallback turns it off
                         // on either outcome.
-                        companion.setButtonLoading(context, button, progressBar, true);
+                        AppUtils.Companion.setButtonLoading(context, button, progressBar, true);
                         SessionManager session = this.activity.session;
                         // With no session, the form is sent without doctor_id or weekly_off_days.
                         if (session != null) {

@@ -51,10 +51,9 @@ public final class NewPasswordSubmitListener implements View.OnClickListener {
                     newPasswordText = null;
                 }
                 if (newPasswordText == null || newPasswordText.length() == 0) {
-                    AppUtils.Companion companion4 = AppUtils.INSTANCE;
                     Context context4 = NewPasswordSubmitListener.this.context;
                     String string3 = activity.getResources().getString(R.string.please_enter_newpassword);
-                    companion4.showSingleButtonDialog(context4, string3, true, new EmptyPasswordCallback());
+                    AppUtils.Companion.showSingleButtonDialog(context4, string3, true, new EmptyPasswordCallback());
                     return;
                 }
                 EditText editText2 = views.newPasswordConfirm;
@@ -68,25 +67,23 @@ public final class NewPasswordSubmitListener implements View.OnClickListener {
                 // Same rule for the confirmation field, checked only after the new password
                 // passed.
                 if (charSequence == null || charSequence.length() == 0) {
-                    AppUtils.Companion companion3 = AppUtils.INSTANCE;
                     Context context3 = NewPasswordSubmitListener.this.context;
                     String string2 = activity.getResources().getString(R.string.please_enter_confirmpassword);
-                    companion3.showSingleButtonDialog(context3, string2, true, new EmptyConfirmCallback());
+                    AppUtils.Companion.showSingleButtonDialog(context3, string2, true, new EmptyConfirmCallback());
                     return;
                 }
                 // Both fields are read again through getTrimmedText. The same call supplies the
                 // comparison values and the password that is sent.
-                if (Objects.equals(AppUtils.INSTANCE.getTrimmedText(views.newPassword), AppUtils.INSTANCE.getTrimmedText(views.newPasswordConfirm))) {
-                    AppUtils.Companion companion = AppUtils.INSTANCE;
+                if (Objects.equals(AppUtils.Companion.getTrimmedText(views.newPassword), AppUtils.Companion.getTrimmedText(views.newPasswordConfirm))) {
                     Context context = NewPasswordSubmitListener.this.context;
                     Button updatePassword = views.updatePassword;
                     ProgressBar progressBar = views.progressBar;
                     // The button enters its loading state before the request.
                     // PasswordUpdateCallback resets it on both success and failure.
-                    companion.setButtonLoading(context, updatePassword, progressBar, true);
+                    AppUtils.Companion.setButtonLoading(context, updatePassword, progressBar, true);
                     NewPasswordActivity newPasswordActivity = activity;
-                    String newPassword = AppUtils.INSTANCE.getTrimmedText(views.newPassword);
-                    AppUtils.INSTANCE.getTrimmedText(views.newPasswordConfirm);
+                    String newPassword = AppUtils.Companion.getTrimmedText(views.newPassword);
+                    AppUtils.Companion.getTrimmedText(views.newPasswordConfirm);
                     PasswordViews binding = newPasswordActivity.binding;
                     if (binding != null) {
                         Context activityContext = newPasswordActivity.context;
@@ -107,10 +104,9 @@ public final class NewPasswordSubmitListener implements View.OnClickListener {
                     return;
                 }
                 // Non-empty but different values show the mismatch dialog and send nothing.
-                AppUtils.Companion companion2 = AppUtils.INSTANCE;
                 Context context2 = NewPasswordSubmitListener.this.context;
                 String string = activity.getResources().getString(R.string.password_mismatch);
-                companion2.showSingleButtonDialog(context2, string, true, new PasswordMismatchCallback());
+                AppUtils.Companion.showSingleButtonDialog(context2, string, true, new PasswordMismatchCallback());
             }
         });
     }

@@ -36,10 +36,9 @@ public final class PasswordUpdateCallback implements ResponseCallback {
         if (binding != null) {
             ProgressBar progressBar = binding.progressBar;
             if (progressBar != null) {
-                AppUtils.Companion companion = AppUtils.INSTANCE;
                 Context context = this.appContext;
                 Button updatePassword = views.updatePassword;
-                companion.setButtonLoading(context, updatePassword, progressBar, false);
+                AppUtils.Companion.setButtonLoading(context, updatePassword, progressBar, false);
             }
         }
         // A null message shows no dialog, so the user stays on this screen and is not logged out.
@@ -81,10 +80,9 @@ public final class PasswordUpdateCallback implements ResponseCallback {
         if (binding != null) {
             ProgressBar progressBar = binding.progressBar;
             if (progressBar != null) {
-                AppUtils.Companion companion = AppUtils.INSTANCE;
                 Context context = this.appContext;
                 Button updatePassword = views.updatePassword;
-                companion.setButtonLoading(context, updatePassword, progressBar, false);
+                AppUtils.Companion.setButtonLoading(context, updatePassword, progressBar, false);
             }
         }
     }

@@ -52,7 +52,7 @@ public final class PatientDetailLoadCallback implements ResponseCallback {
                     // Each field is set only for a non-empty value, so empty values keep whatever
                     // the layout already shows.
                     if (profilePhoto != null && profilePhoto.length() > 0) {
-                        AppUtils.companion.loadImage(activity, profilePhoto, binding.patientImage, AppUtils.imagePlaceholderOptions);
+                        AppUtils.Companion.loadImage(activity, profilePhoto, binding.patientImage, AppUtils.imagePlaceholderOptions);
                     }
                     String mobile = data.getMobile();
                     if (mobile != null && mobile.length() > 0) {
@@ -95,19 +95,19 @@ public final class PatientDetailLoadCallback implements ResponseCallback {
                             // The original status comes first, so the spinner's default position 0
                             // shows the current state.
                             statusOptions = new String[]{
-                                    AppUtils.companion.formatStatusLabel(activity.originalStatus),
-                                    AppUtils.companion.formatStatusLabel("not attended"),
-                                    AppUtils.companion.formatStatusLabel("completed"),
-                                    AppUtils.companion.formatStatusLabel("cancel")};
+                                    AppUtils.Companion.formatStatusLabel(activity.originalStatus),
+                                    AppUtils.Companion.formatStatusLabel("not attended"),
+                                    AppUtils.Companion.formatStatusLabel("completed"),
+                                    AppUtils.Companion.formatStatusLabel("cancel")};
                         } else if ("not attended".equals(status2)) {
                             statusOptions = new String[]{
-                                    AppUtils.companion.formatStatusLabel(activity.originalStatus),
-                                    AppUtils.companion.formatStatusLabel("cancel")};
+                                    AppUtils.Companion.formatStatusLabel(activity.originalStatus),
+                                    AppUtils.Companion.formatStatusLabel("cancel")};
                         } else {
                             // Every other status is final, so the spinner card and the save button
                             // are hidden.
-                            AppUtils.companion.hide(binding.spinnerCardView);
-                            AppUtils.companion.hide(binding.saveBtn);
+                            AppUtils.Companion.hide(binding.spinnerCardView);
+                            AppUtils.Companion.hide(binding.saveBtn);
                         }
                         // The spinner is filled only for the two changeable statuses.
                         if (statusOptions != null) {
@@ -119,14 +119,14 @@ public final class PatientDetailLoadCallback implements ResponseCallback {
                     }
                     // The spinner layout is hidden when the status is empty or cannot change.
                     if (!spinnerShown) {
-                        AppUtils.companion.hide(binding.spinLayout);
+                        AppUtils.Companion.hide(binding.spinLayout);
                     }
                     String date = data.getDate();
                     // A null date or time clears the text view rather than keeping the layout
                     // text.
-                    binding.appointmentsDate.setText(date != null ? AppUtils.companion.formatDate(date) : null);
+                    binding.appointmentsDate.setText(date != null ? AppUtils.Companion.formatDate(date) : null);
                     String time = data.getTime();
-                    binding.appointmentsTime.setText(time != null ? AppUtils.companion.formatTime(time) : null);
+                    binding.appointmentsTime.setText(time != null ? AppUtils.Companion.formatTime(time) : null);
                     binding.callButton.setOnClickListener(new CallContactClickListener(context, binding, activity, data));
                 }
             }

@@ -20,14 +20,14 @@ import kotlin.jvm.internal.Ref;
  * update_status.
  */
 public final class PatientStatusDialogCallback implements AppUtils.Companion.TwoButtonListener {
-    public final String $statusValue;
+    public final String statusValue;
     public final PatientDetailActivity activity;
 
     /**
      * initHolder is not kept.
      */
     public PatientStatusDialogCallback(Ref.ObjectRef<String> initHolder, String str, PatientDetailActivity patientDetailActivity) {
-        this.$statusValue = str;
+        this.statusValue = str;
         this.activity = patientDetailActivity;
     }
 
@@ -36,13 +36,13 @@ public final class PatientStatusDialogCallback implements AppUtils.Companion.Two
         PatientDetailActivity patientDetailActivity = this.activity;
         int statusSpinner = ViewIds.statusSpinner;
         // The spinner is looked up through the activity's view cache
-        if (patientDetailActivity._$_findViewCache == null) {
-            patientDetailActivity._$_findViewCache = new HashMap<>();
+        if (patientDetailActivity.viewCache == null) {
+            patientDetailActivity.viewCache = new HashMap<>();
         }
-        View view = (View) patientDetailActivity._$_findViewCache.get(statusSpinner);
+        View view = (View) patientDetailActivity.viewCache.get(statusSpinner);
         if (view == null) {
             view = patientDetailActivity.findViewById(statusSpinner);
-            patientDetailActivity._$_findViewCache.put(statusSpinner, view);
+            patientDetailActivity.viewCache.put(statusSpinner, view);
         }
         Spinner spinner = (Spinner) view;
         // Position 0 undoes the user's choice, so the spinner no longer shows a status that was
@@ -53,13 +53,13 @@ public final class PatientStatusDialogCallback implements AppUtils.Companion.Two
     @Override
     public void onConfirm() {
         PatientDetailActivity patientDetailActivity = this.activity;
-        String str = this.$statusValue;
+        String str = this.statusValue;
         // Without a binding or activity nothing happens and no loading dialog opens.
         if (patientDetailActivity.binding != null) {
             FragmentActivity context = patientDetailActivity.context;
             if (context != null) {
                 // The loading dialog is kept on the activity.
-                patientDetailActivity.dialog = AppUtils.companion.showLoadingDialog(context);
+                patientDetailActivity.dialog = AppUtils.Companion.showLoadingDialog(context);
                 HashMap hashMap = new HashMap();
                 String str2 = patientDetailActivity.appointmentId;
                 // appt_id, type and status are added together, and only when an appointment id

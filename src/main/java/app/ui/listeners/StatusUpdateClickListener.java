@@ -30,7 +30,7 @@ public final class StatusUpdateClickListener implements View.OnClickListener {
         activity.statusUpdated = true;
         String selectedStatus = activity.selectedStatus;
         // Asks for confirmation only when a different status has been picked
-        if (selectedStatus != null && !selectedStatus.equals(AppUtils.companion.lowerCaseWords(activity.originalStatus))) {
+        if (selectedStatus != null && !selectedStatus.equals(AppUtils.Companion.lowerCaseWords(activity.originalStatus))) {
             // Holds the message passed on to the confirm callback. It stays empty for any status
             // other than the three below.
             Ref.ObjectRef<String> value = new Ref.ObjectRef<>();

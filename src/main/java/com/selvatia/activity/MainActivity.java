@@ -86,7 +86,7 @@ public final class MainActivity extends AppCompatActivity {
                         string = null;
                     }
                     if (string != null) {
-                        AppUtils.companion.loadImage(this, string, drawerLayoutBinding.drawerProfileImage, AppUtils.imagePlaceholderOptions);
+                        AppUtils.Companion.loadImage(this, string, drawerLayoutBinding.drawerProfileImage, AppUtils.imagePlaceholderOptions);
                     }
                 }
             }

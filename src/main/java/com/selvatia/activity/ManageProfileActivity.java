@@ -75,7 +75,7 @@ public final class ManageProfileActivity extends AppCompatActivity {
                     if (profileFormBinding != null) {
                         CircleImageView circleImageView = profileFormBinding.headerImage;
                         if (circleImageView != null) {
-                            AppUtils.companion.loadImage(this, str, circleImageView, AppUtils.imagePlaceholderOptions);
+                            AppUtils.Companion.loadImage(this, str, circleImageView, AppUtils.imagePlaceholderOptions);
                         }
                     }
                 }
@@ -184,7 +184,7 @@ public final class ManageProfileActivity extends AppCompatActivity {
                                                                         string = null;
                                                                     }
                                                                     if (string != null) {
-                                                                        AppUtils.companion.loadImage(this, string, (CircleImageView) findCachedViewById(ViewIds.profileImage), AppUtils.imagePlaceholderOptions);
+                                                                        AppUtils.Companion.loadImage(this, string, (CircleImageView) findCachedViewById(ViewIds.profileImage), AppUtils.imagePlaceholderOptions);
                                                                     }
                                                                 }
                                                                 profileFormBinding2.formLayout.setOnClickListener(new ManageProfileClickListener(profileFormBinding2, this));

@@ -143,13 +143,11 @@ public final class NotificationActivity extends AppCompatActivity {
         if (v != null) {
             ArrayList<DataNotificationModel> list = activity.notifications;
             if (list != null && list.size() > 0) {
-                AppUtils.Companion companion = AppUtils.Companion;
                 TextView noDataFound = v.noDataFound;
-                companion.hide(noDataFound);
+                AppUtils.Companion.hide(noDataFound);
             } else {
-                AppUtils.Companion companion = AppUtils.Companion;
                 TextView noDataFound = v.noDataFound;
-                companion.show(noDataFound);
+                AppUtils.Companion.show(noDataFound);
             }
         }
 

@@ -48,13 +48,11 @@ public final class NotificationListCallback implements ResponseCallback {
                 list.addAll(model.getData());
             }
 
-            AppUtils.Companion companion = AppUtils.Companion;
             TextView noDataFound = this.binding.noDataFound;
-            companion.hide(noDataFound);
+            AppUtils.Companion.hide(noDataFound);
         } else {
-            AppUtils.Companion companion = AppUtils.Companion;
             TextView noDataFound = this.binding.noDataFound;
-            companion.show(noDataFound);
+            AppUtils.Companion.show(noDataFound);
         }
 
         // The adapter is notified before the visibility check, so the rows and the empty message

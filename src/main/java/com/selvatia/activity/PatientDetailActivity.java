@@ -61,7 +61,7 @@ public final class PatientDetailActivity extends AppCompatActivity {
      * The loading dialog of the request under way.
      */
     public Dialog dialog;
-    public HashMap<Integer, View> _$_findViewCache;
+    public HashMap<Integer, View> viewCache;
     /**
      * Entry 0 is the add cell, the picked image paths follow.
      */

@@ -38,13 +38,11 @@ public final class PatientListCallback implements ResponseCallback {
         Collection<DataDoctorListModel> data;
         if (model != null && (data = model.getData()) != null && !data.isEmpty()) {
             list.addAll(model.getData());
-            AppUtils.Companion companion = AppUtils.Companion;
             TextView noDataFound = this.binding.noDataFound;
-            companion.hide(noDataFound);
+            AppUtils.Companion.hide(noDataFound);
         } else {
-            AppUtils.Companion companion = AppUtils.Companion;
             TextView noDataFound = this.binding.noDataFound;
-            companion.show(noDataFound);
+            AppUtils.Companion.show(noDataFound);
         }
 
         if (list.size() > 0) {

@@ -54,9 +54,8 @@ public final class SettingActivity extends AppCompatActivity {
     public static final void updateNotification(SettingActivity activity, String value) {
         Context context = activity.appContext;
         if (context != null) {
-            AppUtils.Companion companion = AppUtils.Companion;
             NotificationSwitchCallback callback = new NotificationSwitchCallback(activity, value);
-            Dialog dialog = companion.showLoadingDialog(context);
+            Dialog dialog = AppUtils.Companion.showLoadingDialog(context);
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             HashMap map = new HashMap();
             // The "" default means a missing id is sent as an empty string rather than being left
