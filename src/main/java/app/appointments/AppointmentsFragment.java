@@ -1,5 +1,6 @@
 package app.appointments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -132,7 +133,7 @@ public final class AppointmentsFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. AppointmentClickHandler opens the patient detail with request
         // code 7, and a successful return from 7 or 8 reloads the list.
-        if (resultCode == -1 && (requestCode == 7 || requestCode == 8)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == 7 || requestCode == 8)) {
             loadAppointments();
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.Manifest;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -40,7 +41,7 @@ public final class CallContactClickListener implements View.OnClickListener {
             }
             if (mobile != null) {
                 // The check is asynchronous; CallPermissionListener places the call itself.
-                Dexter.withActivity(this.patientActivity).withPermissions("android.permission.CALL_PHONE").withListener(new CallPermissionListener(mobile, this)).check();
+                Dexter.withActivity(this.patientActivity).withPermissions(Manifest.permission.CALL_PHONE).withListener(new CallPermissionListener(mobile, this)).check();
                 return;
             }
         }

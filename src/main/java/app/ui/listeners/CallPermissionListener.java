@@ -36,7 +36,7 @@ public final class CallPermissionListener implements MultiplePermissionsListener
         if (multiplePermissionsReport != null && multiplePermissionsReport.areAllPermissionsGranted()) {
             // ACTION_CALL dials at once without the dialer step, which is why CALL_PHONE is
             // needed.
-            Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.mobile));
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + this.mobile));
             this.clickListener.patientActivity.startActivity(intent);
         }
     }

@@ -21,6 +21,6 @@ public final class DialogDismissKeyboardListener implements DialogInterface.OnDi
         Context context = this.dialog.getContext();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // toggleSoftInput flips the keyboard's visibility rather than forcing it hidden.
-        imm.toggleSoftInput(1, 0);
+        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
     }
 }

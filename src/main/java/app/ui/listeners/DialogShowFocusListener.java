@@ -25,7 +25,6 @@ public final class DialogShowFocusListener implements DialogInterface.OnShowList
         this.input.requestFocus();
         Context context = this.dialog.getContext();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Flag 2 is SHOW_FORCED.
-        imm.toggleSoftInput(2, 0);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.Manifest;
 import android.view.View;
 
 import app.binding.ProfileFormBinding;
@@ -30,9 +31,9 @@ public final class ImagePickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Dexter.withActivity(manageProfileActivity)
                 .withPermissions(
-                        "android.permission.READ_EXTERNAL_STORAGE",
-                        "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.CAMERA")
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.CAMERA)
                 .withListener(new MultiplePermissionsListener() {
             // If any of the three permissions is denied, the tap does nothing.
             @Override

@@ -111,7 +111,7 @@ public final class LoginResponseListener implements ResponseCallback {
             if (Intrinsics.areEqual("signup", "signup")) {
                 intent.putExtra("is_for", "signup");
             }
-            intent.setFlags(335577088);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             currentActivity.startActivity(intent);
             // Finishing removes the login screen, so back from MainActivity does not return to it.
             currentActivity.finish();

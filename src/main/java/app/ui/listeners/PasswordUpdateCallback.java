@@ -61,7 +61,7 @@ public final class PasswordUpdateCallback implements ResponseCallback {
                     Intent intent = new Intent(currentActivity, LoginActivity.class);
                     intent.putExtra("finish", true);
                     // NEW_TASK | CLEAR_TASK | CLEAR_TOP
-                    intent.setFlags(335577088);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     currentActivity.startActivity(intent);
                     // Closes this screen as well, since the flags above already clear the rest of
                     // the task.

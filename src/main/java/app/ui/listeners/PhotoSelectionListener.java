@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.Manifest;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +32,8 @@ public final class PhotoSelectionListener implements PrescriptionImageAdapter.Li
         if (position == 0) {
             PatientDetailActivity activity = patientActivity;
             Dexter.withActivity(activity.context)
-                    .withPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
-                            "android.permission.WRITE_EXTERNAL_STORAGE")
+                    .withPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .withListener(new PhotoPermissionListener(activity))
                     .check();
         }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.Manifest;
 import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,7 @@ public final class PrescriptionImageCallback implements PrescriptionImageAdapter
         // Only position 0 starts the camera and storage permission request. Taps at any other
         // position do nothing.
         if (position == 0) {
-            Dexter.withActivity((Activity) this.activity.context).withPermissions(new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}).withListener(new PermissionsResultListener(this.activity)).check();
+            Dexter.withActivity((Activity) this.activity.context).withPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}).withListener(new PermissionsResultListener(this.activity)).check();
         }
     }
 

@@ -286,8 +286,8 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. Cancelled or failed results change nothing.
-        if (i2 == -1) {
+        // Cancelled or failed results change nothing.
+        if (i2 == RESULT_OK) {
             // Request code 8 reloads the appointment list. Any other code refreshes the drawer
             // profile only when it equals requestCode (77).
             if (i == 8) {

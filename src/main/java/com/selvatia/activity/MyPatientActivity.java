@@ -144,7 +144,7 @@ public final class MyPatientActivity extends AppCompatActivity {
                     RelativeLayout bottomLoader = v.bottomLoader;
                     // 0 is View.VISIBLE. The bottom loader marks a next-page fetch, and the swipe
                     // spinner is turned off so only one indicator shows.
-                    bottomLoader.setVisibility(0);
+                    bottomLoader.setVisibility(View.VISIBLE);
                     SwipeRefreshLayout swipe = v.swipeToRefresh;
                     swipe.setRefreshing(false);
                 }
@@ -152,7 +152,7 @@ public final class MyPatientActivity extends AppCompatActivity {
                 TextView noDataFound = v.noDataFound;
                 // 8 is View.GONE. The empty message stays hidden while the request runs, and the
                 // callback decides whether to show it again.
-                noDataFound.setVisibility(8);
+                noDataFound.setVisibility(View.GONE);
                 // Set before the request is sent. Both onSuccess and onError clear it.
                 this.isLoading = true;
                 HashMap<String, String> params = new HashMap<>();
@@ -187,18 +187,18 @@ public final class MyPatientActivity extends AppCompatActivity {
             SwipeRefreshLayout swipe = v.swipeToRefresh;
             swipe.setRefreshing(false);
             RelativeLayout bottomLoader = v.bottomLoader;
-            bottomLoader.setVisibility(8);
+            bottomLoader.setVisibility(View.GONE);
             // Nothing was loaded yet while still on the first page.
             if (activity.page == 1) {
                 RecyclerView recyclerView = v.recyclerViewPatientList;
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
                 TextView noDataFound = v.noDataFound;
-                noDataFound.setVisibility(0);
+                noDataFound.setVisibility(View.VISIBLE);
             } else {
                 RecyclerView recyclerView = v.recyclerViewPatientList;
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 TextView noDataFound = v.noDataFound;
-                noDataFound.setVisibility(8);
+                noDataFound.setVisibility(View.GONE);
             }
         }
 

@@ -1,5 +1,6 @@
 package com.selvatia.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,9 +62,9 @@ public final class PatientListCallback implements ResponseCallback {
             }
 
             RecyclerView recyclerView = this.binding.recyclerViewPatientList;
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
             TextView noDataFound = this.binding.noDataFound;
-            noDataFound.setVisibility(8);
+            noDataFound.setVisibility(View.GONE);
         } else {
             this.activity.endReached = true;
         }

@@ -80,7 +80,7 @@ public final class SettingActivity extends AppCompatActivity {
             session.preferences.edit().clear().apply();
         }
         // New task with the back stack cleared.
-        activity.startActivity(new Intent(activity.appContext, WelcomeActivity.class).setFlags(268468224));
+        activity.startActivity(new Intent(activity.appContext, WelcomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         activity.finish();
     }
 
