@@ -23,9 +23,9 @@ public final class AppointmentItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(int i2, String str) {
+    public void onItemClick(int position, String tag) {
         // Request code 7 identifies this result to the calendar activity; the position must be a
         // valid index into list.
-        this.activity.startActivityForResult(new Intent(this.activity.mContext, PatientDetailActivity.class).putExtra("appt_id", ((DataDoctorListModel) this.list.get(i2)).getId()), 7);
+        this.activity.startActivityForResult(new Intent(this.activity.mContext, PatientDetailActivity.class).putExtra("appt_id", ((DataDoctorListModel) this.list.get(position)).getId()), 7);
     }
 }

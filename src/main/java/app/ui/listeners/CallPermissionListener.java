@@ -17,8 +17,8 @@ public final class CallPermissionListener implements MultiplePermissionsListener
     public final String mobile;
     public final CallContactClickListener clickListener;
 
-    public CallPermissionListener(String str, CallContactClickListener callContactClickListener) {
-        this.mobile = str;
+    public CallPermissionListener(String mobile, CallContactClickListener callContactClickListener) {
+        this.mobile = mobile;
         this.clickListener = callContactClickListener;
     }
 

@@ -31,7 +31,7 @@ public final class ChangePasswordCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jSONObject, String str) {
+    public void onSuccess(JSONObject json, String message) {
         EditFormBinding binding = this.activity.binding;
         // Loading is cleared only when the activity's binding and its progress bar exist; the
         // button comes from editFormBinding.
@@ -44,8 +44,8 @@ public final class ChangePasswordCallback implements ResponseCallback {
             }
         }
         // With no message, no dialog is shown and the screen is not closed.
-        if (str != null) {
-            AppUtils.Companion.showSingleButtonDialog(this.context, str, true, new AppUtils.Companion.SingleButtonListener() {
+        if (message != null) {
+            AppUtils.Companion.showSingleButtonDialog(this.context, message, true, new AppUtils.Companion.SingleButtonListener() {
                 @Override
                 public void onConfirm() {
                     ChangePasswordCallback.this.activity.getOnBackPressedDispatcher().onBackPressed();
@@ -55,7 +55,7 @@ public final class ChangePasswordCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
         // A failure only ends the loading state; no message is shown.
         EditFormBinding binding = this.activity.binding;
         if (binding != null) {

@@ -19,14 +19,14 @@ public final class DoctorDetailCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jSONObject, String str) {
-        ManageTimeActivity.bindDoctorDetail(this.activity, new Gson().fromJson(String.valueOf(jSONObject), DoctorDetailModel.class).getData());
+    public void onSuccess(JSONObject json, String message) {
+        ManageTimeActivity.bindDoctorDetail(this.activity, new Gson().fromJson(String.valueOf(json), DoctorDetailModel.class).getData());
     }
 
     /**
      * Failures are dropped; nothing is bound and no message is shown.
      */
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
     }
 }

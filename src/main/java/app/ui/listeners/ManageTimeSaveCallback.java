@@ -33,12 +33,12 @@ public final class ManageTimeSaveCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jSONObject, String str) {
+    public void onSuccess(JSONObject json, String message) {
         AppUtils.Companion.setButtonLoading(this.context, this.retryListBinding.update, this.retryListBinding.progressbar, false);
-        DoctorListModel model = new Gson().fromJson(String.valueOf(jSONObject), DoctorListModel.class);
+        DoctorListModel model = new Gson().fromJson(String.valueOf(json), DoctorListModel.class);
         // With no message, no dialog is shown and the screen is not closed.
-        if (str != null) {
-            AppUtils.Companion.showSingleButtonDialog(this.context, str, true, new AppUtils.Companion.SingleButtonListener() {
+        if (message != null) {
+            AppUtils.Companion.showSingleButtonDialog(this.context, message, true, new AppUtils.Companion.SingleButtonListener() {
                 @Override
                 public void onConfirm() {
                     ManageTimeSaveCallback.this.activity.getOnBackPressedDispatcher().onBackPressed();
@@ -48,7 +48,7 @@ public final class ManageTimeSaveCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
         // A failure only ends the loading state; no message is shown.
         AppUtils.Companion.setButtonLoading(this.context, this.retryListBinding.update, this.retryListBinding.progressbar, false);
     }

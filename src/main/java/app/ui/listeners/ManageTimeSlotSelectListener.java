@@ -12,10 +12,10 @@ public final class ManageTimeSlotSelectListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(int i2, String str) {
+    public void onItemClick(int position, String tag) {
         // The position must be valid in timeSlots; the save click sends this value as
         // appointment_time_slot. Tapping the selected slot again clears it, as the adapter does.
-        String slot = this.activity.timeSlots.get(i2);
+        String slot = this.activity.timeSlots.get(position);
         this.activity.selectedTimeSlot = slot.equals(this.activity.selectedTimeSlot) ? null : slot;
     }
 }

@@ -28,8 +28,8 @@ public final class SplashSettingsCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jSONObject, String str) {
-        SettingModel model = new Gson().fromJson(String.valueOf(jSONObject), SettingModel.class);
+    public void onSuccess(JSONObject json, String message) {
+        SettingModel model = new Gson().fromJson(String.valueOf(json), SettingModel.class);
         // Any level of the response may be null; a missing level skips the remaining caching, but
         // navigation still follows.
         if (model != null) {
@@ -67,7 +67,7 @@ public final class SplashSettingsCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
         SplashActivity.scheduleNavigation(this.splashActivity);
     }
 }

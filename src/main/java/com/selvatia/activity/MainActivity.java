@@ -284,15 +284,15 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Cancelled or failed results change nothing.
-        if (i2 == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             // Request code 8 reloads the appointment list. Any other code refreshes the drawer
             // profile only when it equals requestCode (77).
-            if (i == 8) {
+            if (requestCode == 8) {
                 showUpcomingAppointments();
-            } else if (i == this.requestCode) {
+            } else if (requestCode == this.requestCode) {
                 loadUserProfile();
             }
         }

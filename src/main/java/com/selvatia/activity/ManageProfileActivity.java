@@ -52,12 +52,12 @@ public final class ManageProfileActivity extends AppCompatActivity {
     public String gender = "";
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         ArrayList arrayList;
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 100 with RESULT_OK (-1) and a non-null intent is handled; everything
         // else is ignored.
-        if (!(i != 100 || i2 != -1 || intent == null)) {
+        if (!(requestCode != 100 || resultCode != RESULT_OK || intent == null)) {
             // A missing "ImagePickerImages" extra is treated as an empty list, so the loop below
             // does nothing and selectedImage keeps its old value.
             if (intent == null || (arrayList = intent.getParcelableArrayListExtra("ImagePickerImages")) == null) {
@@ -221,18 +221,18 @@ public final class ManageProfileActivity extends AppCompatActivity {
      * Lazily creates the cache on first use. Views found are kept for the activity's lifetime and
      * never refreshed.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         // A lookup that returned null is stored as null too. get then returns null again, so such
         // IDs are looked up anew on every call.
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 }

@@ -148,16 +148,16 @@ public final class SettingActivity extends AppCompatActivity {
      * Lazily creates the cache. Ids whose lookup returns null are looked up again on every call,
      * and lookups find nothing before setContentView.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
 
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
 
         if (view == null) {
-            view = findViewById(i);
-            viewCache.put(i, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
 
         return view;
