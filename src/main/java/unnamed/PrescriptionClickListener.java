@@ -75,11 +75,11 @@ public final class PrescriptionClickListener implements View.OnClickListener {
 
                     Collection collection = activity.attachments;
                     if (collection != null && !collection.isEmpty()) {
-                        Iterable iterable2 = activity.attachments;
-                        if (iterable2 != null) {
+                        Iterable attachments = activity.attachments;
+                        if (attachments != null) {
                             int index = 0;
-                            for (Object obj : iterable2) {
-                                int index2 = index + 1;
+                            for (Object obj : attachments) {
+                                int nextIndex = index + 1;
                                 String str = (String) obj;
                                 // index 0 holds the empty placeholder added in edit mode
                                 if (index != 0) {
@@ -93,8 +93,8 @@ public final class PrescriptionClickListener implements View.OnClickListener {
                                     // locale, so "GIF" always becomes "gif".
                                     Locale locale = Locale.ENGLISH;
                                     String lowerCase = extension.toLowerCase(locale);
-                                    String str2 = "ext12:" + lowerCase;
-                                    System.out.println(str2);
+                                    String extensionLog = "ext12:" + lowerCase;
+                                    System.out.println(extensionLog);
 
                                     // Part names are shifted down by one to skip the placeholder,
                                     // so ["", "/a/x.JPG", "/b/y.png"] uploads attachments[0] as
@@ -103,7 +103,7 @@ public final class PrescriptionClickListener implements View.OnClickListener {
                                             "attachments[" + (index - 1) + "]",
                                             new File(str), "image/" + lowerCase);
                                 }
-                                index = index2;
+                                index = nextIndex;
                             }
                         }
                     }
@@ -125,8 +125,8 @@ public final class PrescriptionClickListener implements View.OnClickListener {
                 // Puts the cursor after the existing text before the field becomes editable.
                 prescriptionInput2.setSelection(((PrescriptionEditLayoutBinding) binding).prescription.getText().toString().length());
 
-                Button button2 = ((PrescriptionEditLayoutBinding) binding).updateBtn;
-                button2.setVisibility(View.VISIBLE);
+                Button updateButton = ((PrescriptionEditLayoutBinding) binding).updateBtn;
+                updateButton.setVisibility(View.VISIBLE);
 
                 LinearLayout linearLayout = ((PrescriptionEditLayoutBinding) binding).edit;
                 linearLayout.setVisibility(View.GONE);
@@ -158,8 +158,8 @@ public final class PrescriptionClickListener implements View.OnClickListener {
                 prescriptionImageAdapter2.notifyDataSetChanged();
             } else {
 
-                Button button3 = ((PrescriptionEditLayoutBinding) binding).updateBtn;
-                button3.setVisibility(View.GONE);
+                Button updateButton = ((PrescriptionEditLayoutBinding) binding).updateBtn;
+                updateButton.setVisibility(View.GONE);
 
                 LinearLayout linearLayout2 = ((PrescriptionEditLayoutBinding) binding).edit;
                 linearLayout2.setVisibility(View.VISIBLE);

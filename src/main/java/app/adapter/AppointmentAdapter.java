@@ -123,14 +123,14 @@ public final class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAd
             super(itemView);
             View view = itemView.findViewById(R.id.appointmentsMainLayout);
             this.card = (CardView) view;
-            View view2 = itemView.findViewById(R.id.appointmentsDate);
-            this.dateText = (TextView) view2;
-            View  view3 = itemView.findViewById(R.id.appointmentsTime);
-            this.timeText = (TextView) view3;
-            View  view4 = itemView.findViewById(R.id.appointmentsDoctorName);
-            this.doctorNameText = (TextView) view4;
-            View  view5 = itemView.findViewById(R.id.appointmentsStatus);
-            this.statusText = (TextView) view5;
+            View dateView = itemView.findViewById(R.id.appointmentsDate);
+            this.dateText = (TextView) dateView;
+            View  timeView = itemView.findViewById(R.id.appointmentsTime);
+            this.timeText = (TextView) timeView;
+            View  doctorNameView = itemView.findViewById(R.id.appointmentsDoctorName);
+            this.doctorNameText = (TextView) doctorNameView;
+            View  statusView = itemView.findViewById(R.id.appointmentsStatus);
+            this.statusText = (TextView) statusView;
             // Only the card carries the click handler; onClick checks its id before forwarding.
             card.setOnClickListener(this);
         }

@@ -52,12 +52,12 @@ public final class PrescriptionImageAdapter
 
         // Without a mode or in edit mode the first cell is the "add" button;
         // in plain prescription mode images are only shown, never removable.
-        l1:{
+        bound:{
             if (mBinder != null) {
                 String mode = this.mode;
-                l2:{
+                addCell:{
                     if (mode == null) {
-                        if (imagePosition != 0) break l2;
+                        if (imagePosition != 0) break addCell;
                     } else {
                         if (Intrinsics.areEqual(mode, "isFromPrescription")) {
                             FrameLayout btnRemove = mBinder.btnRemove;
@@ -67,19 +67,19 @@ public final class PrescriptionImageAdapter
                             ImageView image = mBinder.image;
 
                             AppUtils.Companion.loadImage(context, path, image, AppUtils.prescriptionPlaceholderOptions);
-                            break l1;
+                            break bound;
                         }
 
-                        if (!Intrinsics.areEqual(this.mode, "isFromPrescriptionEdit")) break l1;
+                        if (!Intrinsics.areEqual(this.mode, "isFromPrescriptionEdit")) break bound;
 
-                        if (imagePosition != 0) break l2;
+                        if (imagePosition != 0) break addCell;
                     }
 
                     // The add cell shows the plus icon and never offers removal.
                     mBinder.image.setImageResource(R.drawable.ic_plus_gray);
                     FrameLayout btnRemove = mBinder.btnRemove;
                     btnRemove.setVisibility(View.GONE);
-                    break l1;
+                    break bound;
                 }
 
                 // Every other cell, with no mode or in edit mode, loads its image and offers

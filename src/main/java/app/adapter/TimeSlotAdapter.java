@@ -84,9 +84,9 @@ public final class TimeSlotAdapter
             finalTime.setText(totalTime);
         }
 
-        String time2 = selectedTime;
+        String selected = selectedTime;
         // Selection is matched by string value, so duplicate entries are highlighted together.
-        boolean equal = time2 != null && Intrinsics.areEqual(time2, times.get(appointmentPosition));
+        boolean equal = selected != null && Intrinsics.areEqual(selected, times.get(appointmentPosition));
         if (equal) {
             holder.container.setBackgroundResource(R.drawable.topaz_corner_22dp_bg);
             TextView timeText = holder.timeText;
@@ -116,8 +116,8 @@ public final class TimeSlotAdapter
             super(itemView);
             View view = itemView.findViewById(R.id.appointmentTimeMainLayout);
             container = (LinearLayout) view;
-            View view1 = itemView.findViewById(R.id.appointmentTime);
-            timeText = (TextView) view1;
+            View timeView = itemView.findViewById(R.id.appointmentTime);
+            timeText = (TextView) timeView;
             // Only the container is clickable; onClick also checks its id.
             container.setOnClickListener(this);
         }
@@ -138,8 +138,8 @@ public final class TimeSlotAdapter
                 // The listener is called before `selectedTime` changes.
                 listener.onItemClick(getAdapterPosition(), appointmentButtonText);
                 // Tapping the selected slot again clears the selection.
-                String time2 = selectedTime;
-                if (!Intrinsics.areEqual(time2, times.get(getAdapterPosition()))) {
+                String selected = selectedTime;
+                if (!Intrinsics.areEqual(selected, times.get(getAdapterPosition()))) {
                     selectedTime = times.get(getAdapterPosition());
                 } else {
                     selectedTime = null;

@@ -7,13 +7,13 @@ import android.widget.TextView;
 public final class HeaderBinding {
   public final TextView txtTitle;
 
-  public final View divider1;
+  public final View dotView;
 
   /**
    * root is accepted but not stored, so this binding, unlike the others, exposes no root.
    */
-  public HeaderBinding(FrameLayout root, TextView txtTitle, View divider1) {
+  public HeaderBinding(FrameLayout root, TextView txtTitle, View dotView) {
     this.txtTitle = txtTitle;
-    this.divider1 = divider1;
+    this.dotView = dotView;
   }
 }

@@ -34,7 +34,7 @@ public final class CalendarDayBinder implements DayBinder<CalendarDayViewHolder>
   public void bind(CalendarDayViewHolder container, CalendarDay day) {
     container.day = day;
     TextView textView = container.binding.txtTitle;
-    View dotView = container.binding.divider1;
+    View dotView = container.binding.dotView;
     // The day number is set on every cell, including days from neighbouring months.
     textView.setText(String.valueOf(day.getDate().getDayOfMonth()));
     // Only days of the shown month get highlight colours and event dots.

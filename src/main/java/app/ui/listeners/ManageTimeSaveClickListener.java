@@ -41,7 +41,7 @@ public final class ManageTimeSaveClickListener implements View.OnClickListener {
             hashMap.put("appointment_time_slot", timeSlot);
             List<ConsultationHoursModel> hours = this.activity.consultationHours;
             if (hours != null) {
-                int i2 = 0;
+                int index = 0;
                 // An empty hours list passes and sends no time keys.
                 for (ConsultationHoursModel next : hours) {
                     // Each row needs both times; the message names whichever is missing.
@@ -57,15 +57,15 @@ public final class ManageTimeSaveClickListener implements View.OnClickListener {
                     } else {
                         String startTime = next.getStartTime();
                         if (startTime != null) {
-                            hashMap.put("from_time[" + i2 + "]", startTime);
+                            hashMap.put("from_time[" + index + "]", startTime);
                         }
                         String endTime = next.getEndTime();
                         if (endTime != null) {
-                            hashMap.put("to_time[" + i2 + "]", endTime);
+                            hashMap.put("to_time[" + index + "]", endTime);
                         }
                         // The index advances only on complete rows, and any incomplete row
                         // returns, so indices run from 0 with no gaps.
-                        i2++;
+                        index++;
                     }
                 }
                 // With no binding or context the click ends silently, with no message and no
@@ -99,8 +99,8 @@ public final class ManageTimeSaveClickListener implements View.OnClickListener {
                                         sb.append(selectedItem.getSelectedItem());
                                     }
                                 }
-                                String sb2 = sb.toString();
-                                hashMap.put("weekly_off_days", sb2);
+                                String weeklyOffDays = sb.toString();
+                                hashMap.put("weekly_off_days", weeklyOffDays);
                             }
                         }
                         ApiClient.request(context, "manage_doctor_time", hashMap, null, null, new ManageTimeSaveCallback(context, binding, this.activity, hashMap));

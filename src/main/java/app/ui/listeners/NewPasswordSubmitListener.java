@@ -51,25 +51,25 @@ public final class NewPasswordSubmitListener implements View.OnClickListener {
                     newPasswordText = null;
                 }
                 if (newPasswordText == null || newPasswordText.length() == 0) {
-                    Context context4 = NewPasswordSubmitListener.this.context;
-                    String string3 = activity.getResources().getString(R.string.please_enter_newpassword);
-                    AppUtils.Companion.showSingleButtonDialog(context4, string3, true, new EmptyPasswordCallback());
+                    Context context = NewPasswordSubmitListener.this.context;
+                    String message = activity.getResources().getString(R.string.please_enter_newpassword);
+                    AppUtils.Companion.showSingleButtonDialog(context, message, true, new EmptyPasswordCallback());
                     return;
                 }
-                EditText editText2 = views.newPasswordConfirm;
-                Editable text2 = editText2.getText();
-                if (text2 != null) {
-                    String obj2 = text2.toString();
-                    if (obj2 != null) {
-                        charSequence = StringsKt.trim(obj2).toString();
+                EditText confirmEditText = views.newPasswordConfirm;
+                Editable confirmText = confirmEditText.getText();
+                if (confirmText != null) {
+                    String confirmValue = confirmText.toString();
+                    if (confirmValue != null) {
+                        charSequence = StringsKt.trim(confirmValue).toString();
                     }
                 }
                 // Same rule for the confirmation field, checked only after the new password
                 // passed.
                 if (charSequence == null || charSequence.length() == 0) {
-                    Context context3 = NewPasswordSubmitListener.this.context;
-                    String string2 = activity.getResources().getString(R.string.please_enter_confirmpassword);
-                    AppUtils.Companion.showSingleButtonDialog(context3, string2, true, new EmptyConfirmCallback());
+                    Context context = NewPasswordSubmitListener.this.context;
+                    String message = activity.getResources().getString(R.string.please_enter_confirmpassword);
+                    AppUtils.Companion.showSingleButtonDialog(context, message, true, new EmptyConfirmCallback());
                     return;
                 }
                 // Both fields are read again through getTrimmedText. The same call supplies the
@@ -104,9 +104,9 @@ public final class NewPasswordSubmitListener implements View.OnClickListener {
                     return;
                 }
                 // Non-empty but different values show the mismatch dialog and send nothing.
-                Context context2 = NewPasswordSubmitListener.this.context;
-                String string = activity.getResources().getString(R.string.password_mismatch);
-                AppUtils.Companion.showSingleButtonDialog(context2, string, true, new PasswordMismatchCallback());
+                Context context = NewPasswordSubmitListener.this.context;
+                String message = activity.getResources().getString(R.string.password_mismatch);
+                AppUtils.Companion.showSingleButtonDialog(context, message, true, new PasswordMismatchCallback());
             }
         });
     }

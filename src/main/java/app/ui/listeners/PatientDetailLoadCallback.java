@@ -86,12 +86,12 @@ public final class PatientDetailLoadCallback implements ResponseCallback {
                     if (status != null && status.length() > 0) {
                         binding.appointmentStatus.setText(String.format("%s %s",
                                 StringsKt.capitalize(status), activity.getResources().getString(R.string.appointment)));
-                        String status2 = data.getStatus();
+                        String loadedStatus = data.getStatus();
                         // The loaded status is the one the save button compares the pick with.
-                        activity.originalStatus = status2;
+                        activity.originalStatus = loadedStatus;
                         String[] statusOptions = null;
                         // Only upcoming and not attended appointments may still change status
-                        if ("upcoming".equals(status2)) {
+                        if ("upcoming".equals(loadedStatus)) {
                             // The original status comes first, so the spinner's default position 0
                             // shows the current state.
                             statusOptions = new String[]{
@@ -99,12 +99,12 @@ public final class PatientDetailLoadCallback implements ResponseCallback {
                                     AppUtils.Companion.formatStatusLabel("not attended"),
                                     AppUtils.Companion.formatStatusLabel("completed"),
                                     AppUtils.Companion.formatStatusLabel("cancel")};
-                        } else if ("not attended".equals(status2)) {
+                        } else if ("not attended".equals(loadedStatus)) {
                             statusOptions = new String[]{
                                     AppUtils.Companion.formatStatusLabel(activity.originalStatus),
                                     AppUtils.Companion.formatStatusLabel("cancel")};
                         } else {
-                            // Every other status is final, so the spinner card and the save button
+                            // Every other loadedStatus is final, so the spinner card and the save button
                             // are hidden.
                             AppUtils.Companion.hide(binding.spinnerCardView);
                             AppUtils.Companion.hide(binding.saveBtn);

@@ -61,11 +61,11 @@ public final class PatientStatusDialogCallback implements AppUtils.Companion.Two
                 // The loading dialog is kept on the activity.
                 patientDetailActivity.dialog = AppUtils.Companion.showLoadingDialog(context);
                 HashMap hashMap = new HashMap();
-                String str2 = patientDetailActivity.appointmentId;
+                String appointmentId = patientDetailActivity.appointmentId;
                 // appt_id, type and status are added together, and only when an appointment id
                 // exists.
-                if (str2 != null) {
-                    hashMap.put("appt_id", str2);
+                if (appointmentId != null) {
+                    hashMap.put("appt_id", appointmentId);
                     hashMap.put("type", "doctor");
                     hashMap.put("status", str);
                 }

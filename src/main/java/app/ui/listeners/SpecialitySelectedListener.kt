@@ -19,12 +19,12 @@ class SpecialitySelectedListener(
     private val activity: PatientDetailActivity, model: DataDoctorListModel?
 ) : AdapterView.OnItemSelectedListener {
 
-    override fun onItemSelected(arg0: AdapterView<*>?, v: View?, position: Int, arg3: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
 
         // The item view can be null (a selection made before the spinner is laid out).
         (v as TextView?)?.setTextColor(ContextCompat.getColor(context, R.color.black))
         // With a null adapter view the string "null" is passed on, since toString accepts null.
-        activity.selectedStatus = with(AppUtils) { arg0?.getItemAtPosition(position).toString().lowerCaseWords() }
+        activity.selectedStatus = with(AppUtils) { parent?.getItemAtPosition(position).toString().lowerCaseWords() }
         if (activity.selectedStatus != null) {
             // dataLayout's parent must be a RelativeLayout for this cast.
             val params = binding.dataLayout.layoutParams as RelativeLayout.LayoutParams

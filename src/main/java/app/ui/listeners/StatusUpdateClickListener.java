@@ -58,10 +58,10 @@ public final class StatusUpdateClickListener implements View.OnClickListener {
             }
         }
         // Reached when nothing is selected or the selection equals the original status.
-        FragmentActivity context2 = activity.context;
-        if (context2 != null) {
+        FragmentActivity context = activity.context;
+        if (context != null) {
             String text = activity.getResources().getString(R.string.please_select_status);
-            AppUtils.Companion.showSingleButtonDialog(context2, text, true, new NoOpDismissCallback());
+            AppUtils.Companion.showSingleButtonDialog(context, text, true, new NoOpDismissCallback());
         }
     }
 }

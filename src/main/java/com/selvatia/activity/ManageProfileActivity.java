@@ -158,7 +158,7 @@ public final class ManageProfileActivity extends AppCompatActivity {
                                                                 // The male icon is the default. It is only replaced
                                                                 // in the female branch, and in each branch the icon
                                                                 // goes on the button that branch checks.
-                                                                int i2 = R.drawable.ic_male;
+                                                                int genderIcon = R.drawable.ic_male;
                                                                 // The hash is checked before equals. A collision
                                                                 // with another string falls through without
                                                                 // selecting anything.
@@ -167,14 +167,14 @@ public final class ManageProfileActivity extends AppCompatActivity {
                                                                         this.gender = "male";
                                                                         RadioButton radioButton3 = (RadioButton) findCachedViewById(ViewIds.profileMale);
                                                                         radioButton3.setChecked(true);
-                                                                        radioButton3.setCompoundDrawablesWithIntrinsicBounds(i2, 0, 0, 0);
+                                                                        radioButton3.setCompoundDrawablesWithIntrinsicBounds(genderIcon, 0, 0, 0);
                                                                     }
                                                                 } else if (valueOf.equals("female")) {
-                                                                    i2 = R.drawable.ic_female;
+                                                                    genderIcon = R.drawable.ic_female;
                                                                     this.gender = "female";
                                                                     RadioButton radioButton4 = (RadioButton) findCachedViewById(ViewIds.profileFemale);
                                                                     radioButton4.setChecked(true);
-                                                                    radioButton4.setCompoundDrawablesWithIntrinsicBounds(i2, 0, 0, 0);
+                                                                    radioButton4.setCompoundDrawablesWithIntrinsicBounds(genderIcon, 0, 0, 0);
                                                                 }
                                                                 String string = sessionManager.preferences.getString("profile_photo", "");
                                                                 if (string != null) {
