@@ -30,11 +30,6 @@ public final class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAd
     public final String filter;
     public final Context context;
 
-    // Variant for default arguments; the filter is always left unset.
-    public AppointmentAdapter(Context context, ArrayList<DataDoctorListModel> arrayList, ItemClickListener listener, String filter, int defaultsMask) {
-        this(context, arrayList, listener, null);
-    }
-
      @Override
      public int getItemCount() {
         return appointments.size();

@@ -41,8 +41,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                 // Opens the single-image picker once every permission is granted
                 if (report != null && report.areAllPermissionsGranted()) {
                     ManageProfileActivity manageProfileActivity = ImagePickerClickListener.this.manageProfileActivity;
-                    // All options, including those written directly to builder.a, are set before
-                    // builder.start() is called last.
+                    // All options are set before builder.start() is called last.
                     ImagePicker.Builder builder = ImagePicker.with(manageProfileActivity);
                     builder.setMultipleMode(true);
                     builder.setShowCamera(true);

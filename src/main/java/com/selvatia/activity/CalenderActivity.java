@@ -139,7 +139,7 @@ public final class CalenderActivity extends AppCompatActivity {
 
         // The adapter and its click listener share this list, which each reply refills in place.
         appointmentAdapter = new AppointmentAdapter(mContext, appointments,
-                new AppointmentItemClickListener(appointments, this), null, 8);
+                new AppointmentItemClickListener(appointments, this), null);
         binding.recyclerViewAppointment.setLayoutManager(new LinearLayoutManager(mContext));
         binding.recyclerViewAppointment.setAdapter(appointmentAdapter);
         eventAdapter = new EventAdapter(new CalendarHolder(this));
