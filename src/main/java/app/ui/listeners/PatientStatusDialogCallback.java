@@ -39,7 +39,7 @@ public final class PatientStatusDialogCallback implements AppUtils.Companion.Two
         if (patientDetailActivity.viewCache == null) {
             patientDetailActivity.viewCache = new HashMap<>();
         }
-        View view = (View) patientDetailActivity.viewCache.get(statusSpinner);
+        View view = patientDetailActivity.viewCache.get(statusSpinner);
         if (view == null) {
             view = patientDetailActivity.findViewById(statusSpinner);
             patientDetailActivity.viewCache.put(statusSpinner, view);
