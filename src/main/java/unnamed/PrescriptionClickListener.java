@@ -118,9 +118,9 @@ public final class PrescriptionClickListener implements View.OnClickListener {
             }
         } else {
             Button button = ((PrescriptionEditLayoutBinding) binding).updateBtn;
-            // 8 is View.GONE: a hidden update button means the screen is in view mode, so this
+            // A hidden update button means the screen is in view mode, so this
             // branch enters edit mode.
-            if (button.getVisibility() == 8) {
+            if (button.getVisibility() == View.GONE) {
                 EditText prescriptionInput2 = ((PrescriptionEditLayoutBinding) binding).prescription;
                 // Puts the cursor after the existing text before the field becomes editable.
                 prescriptionInput2.setSelection(((PrescriptionEditLayoutBinding) binding).prescription.getText().toString().length());

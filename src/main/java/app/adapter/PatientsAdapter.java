@@ -104,7 +104,6 @@ public final class PatientsAdapter extends RecyclerView.Adapter<PatientsAdapter.
             Integer id = v != null ? v.getId() : null;
             // A tap while the list is being changed finds no adapter position and is ignored.
             if (id != null && id == R.id.patientMainLayout && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                ArrayList<DataDoctorListModel> currentPatients = patients;
                 // notifies the listener without a tag
                 listener.onItemClick(getAdapterPosition(), null);
             }

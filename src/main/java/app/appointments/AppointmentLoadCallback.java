@@ -66,7 +66,7 @@ public final class AppointmentLoadCallback implements ResponseCallback {
     AppointmentsFragment.updateEmptyState(fragment);
   }
   @Override
-  public void onError(String res) {
+  public void onError(String message) {
     // On failure the previous items stay in the list. Only the spinner stops and the empty state
     // is re-evaluated.
     SwipeRefreshLayout refreshLayout = this.binding.swipeToRefresh;

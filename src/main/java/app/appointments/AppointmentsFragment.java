@@ -131,7 +131,7 @@ public final class AppointmentsFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. AppointmentClickHandler opens the patient detail with request
+        // AppointmentClickHandler opens the patient detail with request
         // code 7, and a successful return from 7 or 8 reloads the list.
         if (resultCode == Activity.RESULT_OK && (requestCode == 7 || requestCode == 8)) {
             loadAppointments();

@@ -152,8 +152,8 @@ class AppUtils {
         }
 
         private class ApiCallbackWrapper(private val callback: ResponseCallback) : ResponseCallback {
-            override fun onSuccess(jsonObject: JSONObject, date: String) {
-                callback.onSuccess(jsonObject, date)
+            override fun onSuccess(jsonObject: JSONObject, message: String) {
+                callback.onSuccess(jsonObject, message)
             }
 
             override fun onError(msg: String) {
@@ -397,7 +397,7 @@ class AppUtils {
 
         fun showLoadingDialog(context: Context): Dialog {
             val dialog = Dialog(context)
-            dialog.requestWindowFeature(1)
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
             dialog.setContentView(R.layout.layout_dialog_loading)

@@ -13,7 +13,6 @@ import com.selvatia.activity.CalenderActivity;
 
 import java.time.LocalDate;
 import java.util.Collection;
-import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +50,7 @@ public final class CalendarDayBinder implements DayBinder<CalendarDayViewHolder>
       } else {
         textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.example_3_black));
         textView.setBackground(null);
-        Collection events = (List<CalenderActivity.Event>) this.activity.eventsByDate.get(day.getDate());
+        Collection events = this.activity.eventsByDate.get(day.getDate());
         // A date with no entry in eventsByDate is replaced before isEmpty runs, so null never
         // reaches the check.
         if (events == null) {

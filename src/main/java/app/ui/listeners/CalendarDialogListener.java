@@ -6,16 +6,16 @@ import com.selvatia.activity.CalenderActivity;
 
 public final class CalendarDialogListener implements DialogInterface.OnClickListener {
   public final CalendarHolder holder;
-  public final CalenderActivity.Event month;
+  public final CalenderActivity.Event event;
 
-  public CalendarDialogListener(CalendarHolder holder, CalenderActivity.Event month) {
+  public CalendarDialogListener(CalendarHolder holder, CalenderActivity.Event event) {
     this.holder = holder;
-    this.month = month;
+    this.event = event;
   }
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    // which is not checked, so every button of the dialog selects the same appointment passed in.
-    CalenderActivity.onDateSelected(holder.getCalenderActivity(), month);
+    // Only the delete button carries this listener; it removes the tapped item.
+    CalenderActivity.removeEvent(holder.getCalenderActivity(), event);
   }
 }

@@ -15,24 +15,24 @@ import app.ui.helpers.AppUtils;
 import kotlin.text.StringsKt;
 
 /**
- * Call button on patient detail: rings the doctor's mobile once CALL_PHONE is granted, otherwise
+ * Call button on patient detail: rings the patient's mobile once CALL_PHONE is granted, otherwise
  * reports that there is no number.
  */
 public final class CallContactClickListener implements View.OnClickListener {
     public final FragmentActivity activity;
-    public final DataDoctorListModel doctor;
+    public final DataDoctorListModel appointment;
     public final PatientDetailActivity patientActivity;
 
     public CallContactClickListener(FragmentActivity fragmentActivity, DetailBinding detailBinding, PatientDetailActivity patientDetailActivity, DataDoctorListModel dataDoctorListModel) {
         this.activity = fragmentActivity;
         this.patientActivity = patientDetailActivity;
-        this.doctor = dataDoctorListModel;
+        this.appointment = dataDoctorListModel;
     }
 
     @Override
     public final void onClick(View view) {
         String mobile;
-        DataDoctorListModel dataDoctorListModel = this.doctor;
+        DataDoctorListModel dataDoctorListModel = this.appointment;
         if (dataDoctorListModel != null && (mobile = dataDoctorListModel.getMobile()) != null) {
             // A blank number such as "  " counts as missing and falls through to the no-contact
             // dialog.
@@ -47,7 +47,7 @@ public final class CallContactClickListener implements View.OnClickListener {
         }
         FragmentActivity fragmentActivity = this.activity;
         String string = this.patientActivity.getResources().getString(R.string.no_contact_number_found);
-        // Reached for a null doctor or a null or blank mobile; NoContactCallback takes no action
+        // Reached for a null appointment or a null or blank mobile; NoContactCallback takes no action
         // on confirm.
         AppUtils.Companion.showSingleButtonDialog(fragmentActivity, string, true, new NoContactCallback());
     }

@@ -24,7 +24,7 @@ public final class ChangePasswordCallback implements ResponseCallback {
     /**
      * The two string arguments are not stored.
      */
-    public ChangePasswordCallback(Context context, EditFormBinding editFormBinding, ChangePasswordActivity changePasswordActivity, String str, String str2) {
+    public ChangePasswordCallback(Context context, EditFormBinding editFormBinding, ChangePasswordActivity changePasswordActivity, String currentPassword, String newPassword) {
         this.context = context;
         this.editFormBinding = editFormBinding;
         this.activity = changePasswordActivity;

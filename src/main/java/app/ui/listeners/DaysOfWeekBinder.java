@@ -38,7 +38,7 @@ public final class DaysOfWeekBinder implements MonthHeaderFooterBinder<CalendarH
             Function1<View, TextView> transform = ViewToTextFunction.INSTANCE;
             int index = 0;
             while (index < legendLayout.getChildCount()) {
-                TextView textView = (TextView) transform.invoke(legendLayout.getChildAt(index));
+                TextView textView = transform.invoke(legendLayout.getChildAt(index));
                 // daysOfWeek must have at least as many entries as the legend has children. Entry
                 // i labels child i.
                 String displayName = daysOfWeek[index].getDisplayName(TextStyle.SHORT, Locale.ENGLISH);

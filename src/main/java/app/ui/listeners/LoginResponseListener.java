@@ -19,7 +19,6 @@ import com.selvatia.model.DataLoginModel;
 import com.selvatia.model.LoginModel;
 import com.selvatia.model.Settings;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -108,9 +107,7 @@ public final class LoginResponseListener implements ResponseCallback {
             Activity currentActivity = loginActivity;
             Intent intent = new Intent(currentActivity, MainActivity.class);
             intent.putExtra("finish", true);
-            if (Intrinsics.areEqual("signup", "signup")) {
-                intent.putExtra("is_for", "signup");
-            }
+            intent.putExtra("is_for", "signup");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             currentActivity.startActivity(intent);
             // Finishing removes the login screen, so back from MainActivity does not return to it.

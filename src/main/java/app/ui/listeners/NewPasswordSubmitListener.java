@@ -83,7 +83,6 @@ public final class NewPasswordSubmitListener implements View.OnClickListener {
                     AppUtils.Companion.setButtonLoading(context, updatePassword, progressBar, true);
                     NewPasswordActivity newPasswordActivity = activity;
                     String newPassword = AppUtils.Companion.getTrimmedText(views.newPassword);
-                    AppUtils.Companion.getTrimmedText(views.newPasswordConfirm);
                     PasswordViews binding = newPasswordActivity.binding;
                     if (binding != null) {
                         Context activityContext = newPasswordActivity.context;

@@ -19,7 +19,7 @@ public final class NotificationSwitchCallback implements ResponseCallback {
 
     public final SettingActivity settingActivity;
 
-    public NotificationSwitchCallback(SettingActivity settingActivity, String getString) {
+    public NotificationSwitchCallback(SettingActivity settingActivity, String value) {
         this.settingActivity = settingActivity;
     }
 

@@ -53,14 +53,12 @@ public final class PasswordUpdateCallback implements ResponseCallback {
                     // apply() changes the in-memory preferences at once and writes them to disk in
                     // the background.
                     preferences.edit().clear().apply();
-                    // The literal equals Context.NOTIFICATION_SERVICE.
-                    NotificationManager notificationManager = (NotificationManager) currentActivity.getSystemService("notification");
+                    NotificationManager notificationManager = (NotificationManager) currentActivity.getSystemService(Context.NOTIFICATION_SERVICE);
                     if (notificationManager != null) {
                         notificationManager.cancelAll();
                     }
                     Intent intent = new Intent(currentActivity, LoginActivity.class);
                     intent.putExtra("finish", true);
-                    // NEW_TASK | CLEAR_TASK | CLEAR_TOP
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     currentActivity.startActivity(intent);
                     // Closes this screen as well, since the flags above already clear the rest of

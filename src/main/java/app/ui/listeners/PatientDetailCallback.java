@@ -21,7 +21,7 @@ public final class PatientDetailCallback implements ResponseCallback {
     public final FragmentActivity activity;
     public final PatientDetailActivity patientActivity;
 
-    public PatientDetailCallback(FragmentActivity activity, PatientDetailActivity patientActivity, String getString) {
+    public PatientDetailCallback(FragmentActivity activity, PatientDetailActivity patientActivity, String status) {
         this.activity = activity;
         this.patientActivity = patientActivity;
     }

@@ -26,8 +26,8 @@ public final class PatientStatusDialogCallback implements AppUtils.Companion.Two
     /**
      * initHolder is not kept.
      */
-    public PatientStatusDialogCallback(Ref.ObjectRef<String> initHolder, String str, PatientDetailActivity patientDetailActivity) {
-        this.statusValue = str;
+    public PatientStatusDialogCallback(Ref.ObjectRef<String> initHolder, String status, PatientDetailActivity patientDetailActivity) {
+        this.statusValue = status;
         this.activity = patientDetailActivity;
     }
 
@@ -53,7 +53,7 @@ public final class PatientStatusDialogCallback implements AppUtils.Companion.Two
     @Override
     public void onConfirm() {
         PatientDetailActivity patientDetailActivity = this.activity;
-        String str = this.statusValue;
+        String status = this.statusValue;
         // Without a binding or activity nothing happens and no loading dialog opens.
         if (patientDetailActivity.binding != null) {
             FragmentActivity context = patientDetailActivity.context;
@@ -67,9 +67,9 @@ public final class PatientStatusDialogCallback implements AppUtils.Companion.Two
                 if (appointmentId != null) {
                     hashMap.put("appt_id", appointmentId);
                     hashMap.put("type", "doctor");
-                    hashMap.put("status", str);
+                    hashMap.put("status", status);
                 }
-                ApiClient.request(context, "update_status", hashMap, null, null, new PatientDetailCallback(context, patientDetailActivity, str));
+                ApiClient.request(context, "update_status", hashMap, null, null, new PatientDetailCallback(context, patientDetailActivity, status));
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
@@ -36,9 +37,8 @@ public final class PrescriptionDeleteResponseListener implements ResponseCallbac
             AppUtils.Companion.showSingleButtonDialog(appContext, message, true, new AppUtils.Companion.SingleButtonListener() {
                 @Override
                 public void onConfirm() {
-                    // -1 equals Activity.RESULT_OK. It is set before leaving so the calling screen
-                    // receives it.
-                    activity.setResult(-1);
+                    // Set before leaving so the calling screen receives it.
+                    activity.setResult(Activity.RESULT_OK);
                     activity.onBackPressed();
                 }
             });

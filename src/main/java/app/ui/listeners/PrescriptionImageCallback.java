@@ -33,7 +33,7 @@ public final class PrescriptionImageCallback implements PrescriptionImageAdapter
         // A null attachments list skips the removal, but the adapter is still notified below.
         ArrayList<String> arrayList = this.activity.attachments;
         if (arrayList != null) {
-            String removeAt = arrayList.remove(position);
+            arrayList.remove(position);
         }
         RecyclerView.Adapter<?> imageAdapter = this.activity.imageAdapter;
         if (imageAdapter != null) {

@@ -26,8 +26,8 @@ public final class ProfileClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     // The drawer is closed first, so it is shut when the user comes back.
     MainActivity.closeDrawer(activity);
-    // Started for a result under the activity's requestCode, so MainActivity hears back when the
+    // Started for a result under the activity's profileRequestCode, so MainActivity hears back when the
     // profile screen finishes.
-    activity.startActivityForResult(new Intent(context, ManageProfileActivity.class), activity.requestCode);
+    activity.startActivityForResult(new Intent(context, ManageProfileActivity.class), activity.profileRequestCode);
   }
 }

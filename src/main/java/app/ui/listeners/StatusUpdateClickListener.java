@@ -52,7 +52,7 @@ public final class StatusUpdateClickListener implements View.OnClickListener {
             // tried instead.
             FragmentActivity context = activity.context;
             if (context != null) {
-                AppUtils.Companion.showTwoButtonDialog(context, (String) value.element, true,
+                AppUtils.Companion.showTwoButtonDialog(context, value.element, true,
                         new PatientStatusDialogCallback(value, selectedStatus, activity));
                 return;
             }

@@ -28,7 +28,7 @@ public final class AppointmentListCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject response, String identifier) {
+    public void onSuccess(JSONObject response, String message) {
         ArrayList<DataDoctorListModel> list = new ArrayList<>();
         // Cleared before parsing, so isLoading is already false if parsing throws.
         activity.isLoading = false;

@@ -255,7 +255,7 @@ public final class CalenderActivity extends AppCompatActivity {
     /**
      * Removes a day item whose deletion was confirmed in CalendarHolder's dialog.
      */
-    public static final void onDateSelected(CalenderActivity activity, Event event) {
+    public static final void removeEvent(CalenderActivity activity, Event event) {
         List<Event> events = activity.eventsByDate.get(event.date);
         if (events != null) {
             events.remove(event);

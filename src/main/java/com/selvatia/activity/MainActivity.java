@@ -2,6 +2,7 @@ package com.selvatia.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -46,7 +47,7 @@ public final class MainActivity extends AppCompatActivity {
     public FragmentActivity host;
     public SessionManager session;
     public String source;
-    public int requestCode = 77;
+    public int profileRequestCode = 77;
 
     /**
      * Static so listeners outside the activity can call it. Does nothing when the binding is not
@@ -56,11 +57,10 @@ public final class MainActivity extends AppCompatActivity {
         DrawerLayoutBinding drawerLayoutBinding = mainActivity.binding;
         if (drawerLayoutBinding != null) {
             DrawerLayout drawerLayout = drawerLayoutBinding.drawerLayout;
-            // gravity 3 is Gravity.LEFT
-            // The drawer is only acted on when a view exists at gravity 3 and it is open.
+            // The drawer is only acted on when a view exists on the left and it is open.
             // Otherwise the call is a no-op, so calling it twice is harmless.
-            if (drawerLayout.isDrawerOpen(3)) {
-                drawerLayout.closeDrawer(3, true);
+            if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                drawerLayout.closeDrawer(Gravity.LEFT, true);
             }
         }
     }
@@ -193,14 +193,14 @@ public final class MainActivity extends AppCompatActivity {
                                                                                             // source passes the check against "notification". In
                                                                                             // every case the rest of the drawer setup still runs
                                                                                             // underneath it.
-                                                                                            if ((!Intrinsics.areEqual(this.source, "notification") ? null : this.source) != null) {
+                                                                                            if ("notification".equals(this.source)) {
                                                                                                 Intent intent2 = new Intent(this.host, AppointmentsActivity.class);
                                                                                                 startActivity(intent2);
                                                                                             }
                                                                                             DrawerLayoutBinding drawerLayoutBinding2 = this.binding;
                                                                                             if (drawerLayoutBinding2 != null) {
                                                                                                 FragmentActivity fragmentActivity = this.host;
-                                                                                                if (!(fragmentActivity == null || fragmentActivity == null)) {
+                                                                                                if (fragmentActivity != null) {
                                                                                                     drawerLayoutBinding2.mainContainer.setOnClickListener(new DrawerToggleClickListener(drawerLayoutBinding2, this));
                                                                                                     drawerLayoutBinding2.drawerList.setOnClickListener(new AppointmentsClickListener(drawerLayoutBinding2, this));
                                                                                                     drawerLayoutBinding2.menuItemLogout.setOnClickListener(new MyPatientClickListener(fragmentActivity, drawerLayoutBinding2, this));
@@ -289,10 +289,10 @@ public final class MainActivity extends AppCompatActivity {
         // Cancelled or failed results change nothing.
         if (resultCode == RESULT_OK) {
             // Request code 8 reloads the appointment list. Any other code refreshes the drawer
-            // profile only when it equals requestCode (77).
+            // profile only when it equals profileRequestCode (77).
             if (requestCode == 8) {
                 showUpcomingAppointments();
-            } else if (requestCode == this.requestCode) {
+            } else if (requestCode == this.profileRequestCode) {
                 loadUserProfile();
             }
         }

@@ -55,7 +55,7 @@ public final class ManageProfileActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         ArrayList arrayList;
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only request code 100 with RESULT_OK (-1) and a non-null intent is handled; everything
+        // Only request code 100 with RESULT_OK and a non-null intent is handled; everything
         // else is ignored.
         if (!(requestCode != 100 || resultCode != RESULT_OK || intent == null)) {
             // A missing "ImagePickerImages" extra is treated as an empty list, so the loop below

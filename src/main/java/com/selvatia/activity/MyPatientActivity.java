@@ -142,7 +142,7 @@ public final class MyPatientActivity extends AppCompatActivity {
                     }
                 } else {
                     RelativeLayout bottomLoader = v.bottomLoader;
-                    // 0 is View.VISIBLE. The bottom loader marks a next-page fetch, and the swipe
+                    // The bottom loader marks a next-page fetch, and the swipe
                     // spinner is turned off so only one indicator shows.
                     bottomLoader.setVisibility(View.VISIBLE);
                     SwipeRefreshLayout swipe = v.swipeToRefresh;
@@ -150,7 +150,7 @@ public final class MyPatientActivity extends AppCompatActivity {
                 }
 
                 TextView noDataFound = v.noDataFound;
-                // 8 is View.GONE. The empty message stays hidden while the request runs, and the
+                // The empty message stays hidden while the request runs, and the
                 // callback decides whether to show it again.
                 noDataFound.setVisibility(View.GONE);
                 // Set before the request is sent. Both onSuccess and onError clear it.

@@ -26,7 +26,7 @@ public final class NotificationListCallback implements ResponseCallback {
     public final NotificationActivity activity;
 
     @Override
-    public void onSuccess(JSONObject body, String code) {
+    public void onSuccess(JSONObject body, String message) {
         // The spinner is stopped before parsing, so it ends even if Gson throws on a malformed
         // body.
         SwipeRefreshLayout swipe = this.binding.swipeToRefresh;

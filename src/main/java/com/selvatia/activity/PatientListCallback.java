@@ -28,7 +28,7 @@ public final class PatientListCallback implements ResponseCallback {
     public final MyPatientActivity activity;
 
     @Override
-    public void onSuccess(JSONObject body, String code) {
+    public void onSuccess(JSONObject body, String message) {
         // Collects this page's rows. It stays empty when the body yields no data, and that is
         // treated as the end of the list.
         ArrayList<DataDoctorListModel> list = new ArrayList<>();

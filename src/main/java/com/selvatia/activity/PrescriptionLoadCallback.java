@@ -41,7 +41,7 @@ public final class PrescriptionLoadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject response, String identifier) {
+    public void onSuccess(JSONObject response, String message) {
         if (binding == null) {
             SwipeRefreshLayout swipeRefresh = views.swipeToRefresh;
             swipeRefresh.setRefreshing(false);
