@@ -11,9 +11,8 @@ import android.os.Parcelable;
  * Settings of one picker run, filled by {@code ImagePicker.Builder} and handed to the picker screen.
  * Colours are "#rrggbb" strings.
  *
- * <p>The stand-in screen has no camera, no album list and no multiple selection: it returns the one
- * image tapped. So the camera, folder and multiple-selection switches, the most images to pick and
- * the always-shown done button change nothing on the screen; they are kept as set.
+ * <p>Holds only what the stand-in screen reads; see {@code ImagePicker.Builder} for the settings it
+ * accepts and leaves unused.
  */
 public final class Config implements Parcelable {
     /** Name of the camera's root folder. */
@@ -24,18 +23,6 @@ public final class Config implements Parcelable {
 
     /** Result extra carrying the picked images. */
     public static final String EXTRA_IMAGES = "ImagePickerImages";
-
-    private boolean isCameraOnly;
-
-    private boolean isMultipleMode;
-
-    private boolean isFolderMode;
-
-    private boolean isShowCamera;
-
-    private int maxSize = 1;
-
-    private boolean isAlwaysShowDoneButton;
 
     private int requestCode = 100;
 
@@ -55,12 +42,6 @@ public final class Config implements Parcelable {
     }
 
     private Config(Parcel parcel) {
-        isCameraOnly = parcel.readInt() != 0;
-        isMultipleMode = parcel.readInt() != 0;
-        isFolderMode = parcel.readInt() != 0;
-        isShowCamera = parcel.readInt() != 0;
-        maxSize = parcel.readInt();
-        isAlwaysShowDoneButton = parcel.readInt() != 0;
         requestCode = parcel.readInt();
         imageTitle = parcel.readString();
         toolbarColor = parcel.readString();
@@ -68,30 +49,6 @@ public final class Config implements Parcelable {
         toolbarTextColor = parcel.readString();
         toolbarIconColor = parcel.readString();
         backgroundColor = parcel.readString();
-    }
-
-    public void setCameraOnly(boolean cameraOnly) {
-        isCameraOnly = cameraOnly;
-    }
-
-    public void setMultipleMode(boolean multipleMode) {
-        isMultipleMode = multipleMode;
-    }
-
-    public void setFolderMode(boolean folderMode) {
-        isFolderMode = folderMode;
-    }
-
-    public void setShowCamera(boolean showCamera) {
-        isShowCamera = showCamera;
-    }
-
-    public void setMaxSize(int maxSize) {
-        this.maxSize = maxSize;
-    }
-
-    public void setAlwaysShowDoneButton(boolean alwaysShowDoneButton) {
-        isAlwaysShowDoneButton = alwaysShowDoneButton;
     }
 
     /** Request code of the picker's result. */
@@ -160,12 +117,6 @@ public final class Config implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(isCameraOnly ? 1 : 0);
-        parcel.writeInt(isMultipleMode ? 1 : 0);
-        parcel.writeInt(isFolderMode ? 1 : 0);
-        parcel.writeInt(isShowCamera ? 1 : 0);
-        parcel.writeInt(maxSize);
-        parcel.writeInt(isAlwaysShowDoneButton ? 1 : 0);
         parcel.writeInt(requestCode);
         parcel.writeString(imageTitle);
         parcel.writeString(toolbarColor);

@@ -20,8 +20,10 @@ public final class ImagePicker {
 
     /**
      * The run's settings. The stand-in screen ({@link ImagePickerActivity}) has no album list,
-     * camera, done button, limit or progress bar, so the folder title, camera folders, done title,
-     * limit message and progress bar colour are accepted and change nothing.
+     * camera, multiple selection, done button, limit or progress bar, so the camera, folder and
+     * multiple-selection switches, the most images to pick, the done button and its title, the
+     * folder title, camera folders, limit message and progress bar colour are accepted and change
+     * nothing.
      */
     public static final class Builder {
         private final Config config = new Config();
@@ -38,32 +40,26 @@ public final class ImagePicker {
         }
 
         public Builder setCameraOnly(boolean cameraOnly) {
-            config.setCameraOnly(cameraOnly);
             return this;
         }
 
         public Builder setMultipleMode(boolean multipleMode) {
-            config.setMultipleMode(multipleMode);
             return this;
         }
 
         public Builder setFolderMode(boolean folderMode) {
-            config.setFolderMode(folderMode);
             return this;
         }
 
         public Builder setShowCamera(boolean showCamera) {
-            config.setShowCamera(showCamera);
             return this;
         }
 
         public Builder setMaxSize(int maxSize) {
-            config.setMaxSize(maxSize);
             return this;
         }
 
         public Builder setAlwaysShowDoneButton(boolean alwaysShowDoneButton) {
-            config.setAlwaysShowDoneButton(alwaysShowDoneButton);
             return this;
         }
 
